@@ -1,0 +1,1064 @@
+package app.cgm.bluetooth;
+
+import app.cgm.core.manager.ConnectionManager;
+import app.lib.ble.scanner.support.core.ScanConfig;
+import app.lib.ble.scanner.support.core.ScanManager;
+import app.lib.ble.util.BleUtils;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanFilter;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
+import no.ralvaza.android.api.CGMService;
+import no.ralvaza.android.bean.CGMRecord;
+import no.ralvaza.android.callback.ConnectCallback;
+import no.ralvaza.android.callback.ConnectListener;
+import no.ralvaza.android.util.Loggj;
+
+public class CgmConnector  implements ConnectionManager.ConnectionListener  {
+    private static final String TAG = "RalvazaBluetooth";
+    /**
+     * getInstance stores the application context here, so the static field never holds an
+     * Activity.
+     */
+    public static Context appContext;
+    public String deviceName;
+    public long timeoutMillis;
+    /**
+     * Static, so each connect() replaces the callback for all instances.
+     */
+    public static ConnectCallback callback;
+    public boolean retryPending = false;
+    /**
+     * Static, so the retry count is shared by every instance and survives a new connect() call.
+     */
+    public static int retryCount;
+    public boolean autoConnect = true;
+    public boolean connecting = false;
+    public static CgmConnector instance;
+    public PowerManager.WakeLock wakeLock;
+    public ConnectListener listener;
+
+    public BluetoothDevice connectedDevice;
+    public BluetoothDevice errorDevice;
+
+    public boolean scanning;
+    /**
+     * new Handler() binds to the Looper of the constructing thread, so the connector must be
+     * created on a thread that has one, normally the main thread.
+     */
+    public final Handler scanHandler = new Handler();
+    public final Handler retryHandler = new Handler();
+    public CGMService.CGMSBinder cgmsBinder;
+    public Handler reconnectHandler = new Handler();
+    public int reconnectPolicy = 1;
+    private static final int RECONNECT_TIMEOUT = 1;
+    public Runnable reconnectRunnable;
+    public Runnable scanTimeoutRunnable;
+
+
+    /**
+     * Each construction registers its own receiver and overwrites the static context. getInstance
+     * makes sure only one is created through it.
+     */
+    public CgmConnector(Context context) {
+        appContext = context;
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(statusReceiver, createIntentFilter());
+    }
+
+    /**
+     * Lazy singleton without synchronization. The first caller's context wins.
+     */
+    public static CgmConnector getInstance(Context context) {
+        if (instance == null) {
+            instance = new CgmConnector(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /**
+     * Each failing precondition either requests permission or opens a settings screen, then
+     * returns false. The caller must call again once the user has acted.
+     */
+    public boolean startScan2(Context context, Activity activity, List<ScanFilter> filters, long scanDelay, ScanCallback scanCallback) {
+        // 检查是否授予位置权限
+        if (!BleUtils.hasLocationPermission(appContext)) {
+            Log.d(TAG, "--gj-scan-result=1");
+            //if you are locatePermission = false. Request the locatePermission
+            if (!BleUtils.requestLocationPermission(activity)) {
+                return false;
+            }
+        }
+        // 检查位置服务是否开启
+        if (!BleUtils.isLocationEnabled(appContext)) {
+            //if you are locationProvide = false. Request open the locationProvide
+            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            appContext.startActivity(intent);
+            return false;
+        }
+        // 检查蓝牙是否开启
+        if (!BleUtils.isBluetoothEnabled()) {
+            //if you are bluAvailable = false. Request open Bluetooth
+            Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+            appContext.startActivity(enableBtIntent);
+            return false;
+
+        }
+        if (scanning) {
+            // a scan is already running
+            Log.d(TAG, "--gj-scan-result=4");
+            return false;
+        }
+        //Launch Scan...
+        ScanConfig.Builder configBuilder = new ScanConfig.Builder()
+                .setScanMode(2)
+                .setReportDelay(scanDelay);
+        configBuilder.useHardwareBatching = false;
+        ScanConfig config = configBuilder.build();
+        Log.d(TAG,"#@@@  startScan() 2s @@@#");
+        // No timeout is armed here, and scanning stays true until stopScan(). Until then connect()
+        // returns 4.
+        ScanManager.getInstance().startScan(filters, config, scanCallback);
+        scanning = true;
+        return true;
+    }
+
+    //当前连接
+    public void connectDevice(final BluetoothDevice bluetoothDevice,
+                               final String deviceName,
+                               final ServiceConnection serviceConnection) {
+        Loggj.d(appContext,"CGMguiji","--扫描结束-开始连接蓝牙--");
+        if (callback != null) {
+            callback.onConnectLog("--connecg begin "+bluetoothDevice.getAddress() + ", mAuntoCnect=" + autoConnect);
+        }
+        if (listener != null) {
+            listener.onConnectLog("--connecg begin name->"+bluetoothDevice.getName()+"  ,address->"+bluetoothDevice.getAddress() + ", mAuntoCnect=" + autoConnect);
+        }
+
+        Intent intent = new Intent(appContext, CGMService.class);
+        // The service receives the device address and name through these extras.
+        intent.putExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE_ADDRESS", bluetoothDevice.getAddress());
+        intent.putExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE_NAME", deviceName);
+        // From Android O on, a service started from the background must be started with
+        // startForegroundService and must then call startForeground promptly.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            appContext.startForegroundService(intent);
+        } else {
+            appContext.startService(intent);
+        }
+        // Flag 0 (no BIND_AUTO_CREATE) only attaches to a service that already exists. The start
+        // call above creates it and keeps it running after unbinding.
+        appContext.bindService(intent, serviceConnection, 0);
+
+    }
+
+    // 返回值 0: 无  1: 成功
+    public int disconnect() {
+        // A disconnect during a scan reports code 8 and state 0 before stopping the scan and
+        // releasing the wake lock.
+        if (scanning) {
+            if (callback != null){
+                callback.onScanFailed(8, "cancle connect and scanning " + deviceName);
+                callback.onConnectionSate(null, 0);
+            }
+
+            if (listener!= null){
+                listener.onScanFailed(8, "cancle connect and scanning " + deviceName);
+                listener.onConnectionSate(null, 0);
+            }
+
+            stopScan(scanCallback);
+        }
+
+        int result = 0;
+        // Returns 1 only if a service binding exists to disconnect. Otherwise it returns 0.
+        // connecting and retryCount are left as they are.
+        if (cgmsBinder != null) {
+            cgmsBinder.disconnect();
+            result = 1;
+        }
+
+
+        ConnectionManager cm = ConnectionManager.getInstance(appContext.getApplicationContext());
+        // Clears the device list held by ConnectionManager whether or not a binding existed.
+        if (cm.devices.size()>0)cm.devices.clear();
+        return result;
+    }
+
+
+    //连接入口
+    public int connect(String deviceName, long timeoutMillis, ConnectCallback callback) {
+        this.timeoutMillis = timeoutMillis;
+        this.appContext = appContext;
+        this.callback = callback;
+
+        this.deviceName = deviceName;
+
+        // State 2 (connecting) is reported before any check runs. Each failing check below follows
+        // it with state 0.
+        if (callback != null) {
+            callback.onConnectionSate(null, 2);
+        }
+        if (listener != null) {
+            listener.onConnectionSate(null, 2);
+        }
+        boolean ifStarting = connecting;
+
+        if (callback != null) {
+            callback.onConnectLog("--current flag ifStarting-->"+ifStarting+ "   ,--deviceName->"+deviceName);
+
+        }
+        if (listener != null){
+            listener.onConnectLog("--current flag ifStarting-->"+ifStarting+ "   ,--deviceName->"+deviceName);
+        }
+        if (ifStarting) {
+            if (callback != null) {
+                callback.onConnectLog("--shutdown this connect because connecting--");
+
+            }
+            if (listener != null){
+                listener.onConnectLog("--shutdown this connect because connecting--");
+            }
+            // Code 5 is returned both when a call is rejected because a connect is in progress and
+            // when a connect has started. The return value alone can't tell these apart. Progress
+            // arrives through the callbacks.
+            return 5;
+        }
+
+        connecting = true;
+        Loggj.d(appContext,"CGMGUIJI","--开始扫描蓝牙BLE设备--");
+        if (callback != null) {
+            callback.onConnectLog("--scan begin 0---");
+        }
+
+        if (listener != null){
+            listener.onConnectLog("--scan begin 0---");
+        }
+
+        //顺序：先判断是否有权限
+        if (!BleUtils.hasLocationPermission(appContext)) {
+            //I don't have the location permission
+            Log.d(TAG, "--gj-scan-result=1");
+            if (callback != null) {
+                callback.onConnectionSate(null, 0);
+                callback.onScanFailed(1, "no locationPermission");
+                callback.onConnectLog("--app no locationPermission---");
+            }
+            if (listener != null) {
+                listener.onScanFailed(1, "no locationPermission");
+                listener.onConnectLog("--app no locationPermission---");
+                listener.onConnectionSate(null, 0);
+            }
+            connecting = false;
+            return 1;
+        }
+
+        if (!BleUtils.isLocationEnabled(appContext)) {
+            //locate service is not open
+            Log.d(TAG, "--gj-scan-result=2");
+            if (callback != null) {
+                //locate service is not open
+                callback.onScanFailed(2, "location services if no open");
+                callback.onConnectLog("--location services if no open---");
+                callback.onConnectionSate(null, 0);
+            }
+            if (listener != null) {
+                //locate service is not open
+                listener.onScanFailed(2, "location services if no open");
+                listener.onConnectLog("--location services if no open---");
+                listener.onConnectionSate(null, 0);
+            }
+            connecting = false;
+            return 2;
+        }
+
+        if (!BleUtils.isBluetoothEnabled()) {
+            //bluetooth not enabled
+            Log.d(TAG, "--gj-scan-result=3");
+            if (callback != null) {
+                callback.onScanFailed(3, "Bluetooth is disabled");
+                callback.onConnectLog("--Bluetooth is disabled---");
+                callback.onConnectionSate(null, 0);
+            }
+            if (listener != null) {
+                listener.onScanFailed(3, "Bluetooth is disabled");
+                listener.onConnectLog("--Bluetooth is disabled---");
+                listener.onConnectionSate(null, 0);
+            }
+            connecting = false;
+            return 3;
+        }
+
+        if (scanning) {
+            //is already scanning...
+            Log.d(TAG, "--gj-scan-result=4");
+            if (callback != null) {
+                callback.onConnectLog("--scan running---");
+               //scan running
+                callback.onScanFailed(4, "scan running");
+            }
+            if (listener != null){
+                listener.onConnectLog("--scan running---");
+                //scan running
+                listener.onScanFailed(4, "scan running");
+
+            }
+            // Unlike the other early returns, this path leaves connecting true.
+            return 4;
+        }
+
+        // retryCount is checked before it is incremented. Starting from 0, six calls run (counts 1
+        // to 6), and the seventh sees 6, fails with code 7 and resets the count to 0. A matching
+        // STATE_CONNECTED or a scan timeout also resets it to 0.
+        if (retryCount > 5) {
+            retryCount = 0;
+            Log.d(TAG, "--gj-scan-result=7, 尝试超过:" + retryCount);
+            if (callback != null) {
+
+                callback.onScanFailed(7, " retry connect > 5");
+                callback.onConnectLog("--retry connect > 5---");
+                callback.onConnectionSate(null, 0);
+            }
+            if (listener != null) {
+                listener.onConnectLog("--retry connect > 5---");
+                listener.onScanFailed(7, " retry connect > 5");
+                listener.onConnectionSate(null, 0);
+            }
+            connecting = false;
+            return 7;
+        }
+
+        // On the third attempt (count 2), if a mismatched device was recorded during a scan, it is
+        // connected directly instead of scanning again. The 5 s timer disconnects it unless a
+        // connected, disconnected or error broadcast clears retryPending first.
+        if (retryCount == 2 && errorDevice != null) {
+            if (callback != null) {
+                callback.onConnectLog("--retry Retry = 2---mErrorDeviceTest.getName()->" + errorDevice.getName() + "  mErrorDeviceTest.getAddress->" + errorDevice.getAddress());
+            }
+            if (listener != null){
+                listener.onConnectLog("--retry Retry = 2---mErrorDeviceTest.getName()->" + errorDevice.getName() + "  mErrorDeviceTest.getAddress->" + errorDevice.getAddress());
+            }
+            retryCount = retryCount + 1;
+
+            connectDevice(errorDevice, errorDevice.getName(), serviceConnection);
+            // The posted lambda is not kept, so it cannot be removed. retryPending is the only
+            // thing that turns it into a no-op.
+            retryHandler.postDelayed(() -> {
+                onRetryTimeout();
+            }, 5000);
+            retryPending = true;
+            return 5;
+        }
+
+
+        // Only the first attempt (count 0) reuses the device from the last service binding without
+        // scanning. Later attempts scan again.
+        if (connectedDevice != null && retryCount < 1) {
+            retryCount = retryCount + 1;
+            if (callback != null) {
+                callback.onConnectLog("--bluetoothDevice != null, connect bluetoothDevice.getName()" + connectedDevice.getName() + " start Retry=--" + retryCount);
+            }
+
+            if (listener != null){
+                listener.onConnectLog("--bluetoothDevice != null, connect bluetoothDevice.getName()" + connectedDevice.getName() + " start Retry=--" + retryCount);
+            }
+
+            connectDevice(connectedDevice, connectedDevice.getName(), serviceConnection);
+            return 5;
+        }
+
+        retryCount = retryCount + 1;
+        if (callback != null) {
+            callback.onConnectLog("--Retry ++=--" + retryCount);
+        }
+        if (listener != null){
+            listener.onConnectLog("--Retry ++=--" + retryCount);
+        }
+
+        if (wakeLock == null) {
+            PowerManager powerManager = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
+            wakeLock = powerManager.newWakeLock(
+                    PowerManager.PARTIAL_WAKE_LOCK,
+                    CgmConnector.class.getName()
+            );
+        }
+        // The partial wake lock is acquired with no timeout and is released only in stopScan().
+        // Every scan started here must therefore end in stopScan, whether by match, timeout or
+        // disconnect().
+        wakeLock.acquire();
+        //扫描参数
+        ScanConfig.Builder scanConfigBuilder = new ScanConfig.Builder()
+                .setScanMode(2)
+                .setReportDelay(500L);
+        scanConfigBuilder.useHardwareBatching = false;
+        ScanConfig scanConfig = scanConfigBuilder.build();
+
+        Log.d(TAG,"#@@@  startScan() 2s @@@#");
+        if (callback != null) {
+            callback.onConnectLog("--scan begin 1---");
+        }
+        if (listener != null){
+            listener.onConnectLog("--scan begin 1---");
+        }
+
+        this.deviceName = deviceName;
+        ScanManager scanManager = ScanManager.getInstance();
+
+        if (callback != null) {
+            callback.onConnectLog("---scan start....");
+            // Code 5 in onScanFailed is used here as a "scanning started" notice, not as a
+            // failure.
+            callback.onScanFailed(5, "scanning ....");
+        }
+        if (listener != null){
+            listener.onConnectLog("---scan start....");
+            listener.onScanFailed(5, "scanning ....");
+        }
+
+        // Null filters scan every device. Selection by name happens in onBatchScanResults.
+        scanManager.startScan(null, scanConfig, scanCallback);
+        scanning = true;
+
+        //扫描超时定时器
+        scanTimeoutRunnable = () -> {
+            onScanTimeout();
+        };
+        // The scan is abandoned after timeoutMillis unless a matching device cancels this runnable
+        // first.
+        scanHandler.postDelayed(scanTimeoutRunnable, timeoutMillis);
+
+        return 5;
+    }
+
+    private void onScanTimeout() {
+        scanHandler.removeCallbacks(scanTimeoutRunnable);
+        scanTimeoutRunnable = null;
+        // retryCount is reset even when the scan has already stopped. Only a scan that is still
+        // running reports code 6 and state 0.
+        retryCount = 0;
+        if (scanning) {
+            connecting = false;
+            if (callback != null) {
+                callback.onConnectLog("---scann 60s not find....");
+                callback.onScanFailed(6, " scann 60s not find " + deviceName);
+                callback.onConnectionSate(null, 0);
+            }
+
+            if (listener != null){
+                listener.onConnectLog("---scann 60s not find....");
+                listener.onScanFailed(6, " scann 60s not find " + deviceName);
+                listener.onConnectionSate(null, 0);
+            }
+
+            stopScan(scanCallback);
+        }
+    }
+
+    private void onRetryTimeout() {
+        if (callback != null) {
+            callback.onConnectLog("--retry Retry delayed 5s time out--");
+        }
+        if (listener != null){
+            listener.onConnectLog("--retry Retry delayed 5s time out--");
+        }
+
+        if (retryPending) {
+            disconnect();
+        }
+    }
+
+    public ScanCallback scanCallback = new ScanCallback() {
+        @Override
+        public void onScanResult(int callbackType, ScanResult result) {
+            Log.d("dev0508", "掃描結果:" + "result=" + result);
+        }
+
+        @Override
+        public void onBatchScanResults(List<ScanResult> results) {
+            // devices are matched by the last four characters of their names
+            String nameLast = "";
+            if (deviceName != null) {
+                if (deviceName.length() >= 4) {
+                    nameLast = deviceName.substring(deviceName.length() - 4, deviceName.length());
+                } else {
+                    nameLast = deviceName;
+                }
+            }
+            List<ScanResult> mList = new ArrayList<ScanResult>();
+            for (int i = 0; i < results.size(); i++) {
+                String name = results.get(i).getDevice().getName();
+                String nameLast2 = "";
+                if (name != null) {
+                    if (name.length() >= 4) {
+                        nameLast2 = name.substring(name.length() - 4, name.length());
+                    } else {
+                        nameLast2 = name;
+                    }
+                }
+
+                Log.d("dev050801", "--name=" + name);
+
+                // When result i doesn't match, errorDevice becomes the previous result (i - 1), or
+                // result 0 for the first entry. connect() later uses it on the attempt with
+                // retryCount 2.
+                if (i == 0 && nameLast2 != null && nameLast != null) {
+                    if (!nameLast2.equals(nameLast))
+                        errorDevice = results.get(0).getDevice();
+                } else if (nameLast2 != null && nameLast != null) {
+                    if (!nameLast2.equals(nameLast))
+                        errorDevice = results.get(i - 1).getDevice();
+                }
+
+                try {
+                    if (nameLast2 != null && nameLast != null) {
+                        if (nameLast2.equals(nameLast)) {
+                            //匹配到后，停止扫描并连接
+                            if (callback != null) {
+                                callback.onConnectLog("--scan end  1 name->" + results.get(i).getDevice().getName() + "   ,address->" + results.get(i).getDevice().getAddress()+" ,nameL4st=>"+nameLast2+" ,deviceNameL4st->"+nameLast);
+                            }
+                            if (listener != null){
+                                listener.onConnectLog("--scan end  1-name->" + results.get(i).getDevice().getName() + "   ,address->" + results.get(i).getDevice().getAddress()+" ,nameL4st=>"+nameLast2+" ,deviceNameL4st->"+nameLast);
+                                // Only the listener receives the matched ScanResult. The callback
+                                // gets the log line only.
+                                listener.onScanMatchDevice(results.get(i));
+                            }
+                            // The timeout is cancelled and the scan stopped, which also releases
+                            // the wake lock, before connecting. The loop doesn't break, so every
+                            // matching entry in the same batch is passed to connectDevice.
+                            scanHandler.removeCallbacks(scanTimeoutRunnable);
+                            stopScan(scanCallback);
+                            results.get(i).getDevice();
+                            connectDevice(results.get(i).getDevice(), results.get(i).getDevice().getName(), serviceConnection);
+                        }
+                    }
+                } catch (Exception e) {
+                    //scan bluetooth exception:
+                    if (callback != null) {
+                        callback.onConnectLog("---onBatchScanResults->Exception--");
+                    }
+
+                    if (listener != null){
+                        listener.onConnectLog("---onBatchScanResults->Exception--");
+                    }
+                }
+
+            }
+
+        }
+
+        @Override
+        public void onScanFailed(int errorCode) {
+            Log.d("dev0508", "掃描錯誤:" + "errorCode=" + errorCode);
+            if (callback != null) {
+                callback.onScanFailed(errorCode, "----scanCallback---");
+                callback.onConnectionSate(null, 0);
+            }
+
+            if (listener != null){
+                listener.onScanFailed(errorCode, "----scanCallback---");
+                listener.onConnectionSate(null, 0);
+            }
+
+        }
+    };
+
+
+    /**
+     * The scanner identifies a running scan by its callback, so this must be the same ScanCallback
+     * instance that was passed to startScan. The wake lock is released even if no scan is running.
+     */
+    public void stopScan(ScanCallback scanCallback) {
+
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
+        }
+
+        if (scanning) {
+            scanHandler.removeCallbacks(scanTimeoutRunnable);
+            //stop scan--
+            ScanManager.getInstance().stopScan(scanCallback);
+            Loggj.d(appContext,"CMGGUIJI","--stopScan-停止扫描蓝牙BLE--");
+            Log.d(TAG, "#@@@ ---- startScan() 1 -----@@@#");
+        }
+
+        scanning = false;
+        Log.d(TAG,"#@@@ ---- startScan() end -----@@@#");
+    }
+
+     class CGMSServiceConnection implements ServiceConnection {
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder service) {
+            // The cast only holds for a binder handed out by CGMService running in this process.
+            cgmsBinder = (CGMService.CGMSBinder) service;
+            ConnectionManager cm = ConnectionManager.getInstance(appContext.getApplicationContext());
+            // Registers this connector as ConnectionManager's listener on every bind.
+            cm.connectionListener = CgmConnector.this;
+            // Keeping the bound device lets connect() retry it directly on the next attempt.
+            connectedDevice = cgmsBinder.getBluetoothDevice();
+            if (callback != null) {
+                callback.onServiceBound(service);
+                callback.onServiceConnected(componentName, service);
+            }
+
+            if (listener != null){
+                listener.onServiceBound(service);
+                listener.onServiceConnected(componentName, service);
+            }
+
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+            cgmsBinder = null;
+            if (callback != null) {
+                callback.onServiceDisconnected(componentName);
+            }
+            if (listener != null){
+                listener.onServiceDisconnected(componentName);
+            }
+        }
+    }
+
+    public ServiceConnection serviceConnection = new CGMSServiceConnection();
+
+
+    /**
+     * These action strings must match the ones the service broadcasts, or the receiver never
+     * fires.
+     */
+    public static IntentFilter createIntentFilter() {
+        final IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.cgms.BROADCAST_NEW_CGMS_VALUE");
+        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.BROADCAST_CONNECTION_STATE");
+        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.BROADCAST_SERVICES_DISCOVERED");
+        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.DEVICE_READY");
+        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.BROADCAST_BOND_STATE");
+        intentFilter.addAction("no.nordicsemi.android.nrftoolbox.BROADCAST_ERROR");
+        intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+
+        return intentFilter;
+    }
+
+    public final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(final Context context, final Intent intent) {
+            final String action = intent.getAction();
+            switch (action) {
+                case "no.nordicsemi.android.nrftoolbox.cgms.BROADCAST_NEW_CGMS_VALUE":
+                    if (callback != null) {
+                        callback.onConnectLog("--BROADCAST_NEW_CGMS_VALUE--deviceName->" + deviceName);
+                    }
+                    Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_NEW_CGMS_VALUE");
+                    BluetoothDevice senderr = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                    CGMRecord cgmRecord = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.cgms.EXTRA_CGMS_RECORD");
+
+                    if (callback != null) {
+                        // Both branches forward the event, so the contains() check decides
+                        // nothing. Only a missing sender device or a null device name suppresses
+                        // the event. The same pattern repeats for every broadcast below.
+                        if (senderr != null && senderr.getName() != null && deviceName != null && senderr.getName().contains(deviceName)) {
+                            callback.onBroadcatNewCGMValue(senderr, cgmRecord);
+                        } else {
+                            if (senderr != null && senderr.getName() != null) callback.onBroadcatNewCGMValue(senderr, cgmRecord);
+                        }
+                    }
+
+                    if (listener != null){
+                        listener.onConnectLog("--BROADCAST_NEW_CGMS_VALUE--deviceName->" + deviceName);
+                        if (senderr != null && senderr.getName() != null && deviceName != null && senderr.getName().contains(deviceName)) {
+                            listener.onBroadcatNewCGMValue(senderr, cgmRecord);
+                        } else {
+                            if (senderr != null && senderr.getName() != null) listener.onBroadcatNewCGMValue(senderr, cgmRecord);
+                        }
+
+                    }
+                    break;
+                case "no.nordicsemi.android.nrftoolbox.BROADCAST_CONNECTION_STATE":
+                    // A missing state extra reads as 0 and is handled as a disconnect.
+                    final int state = intent.getIntExtra("no.nordicsemi.android.nrftoolbox.EXTRA_CONNECTION_STATE", 0);
+                    // State values match the log labels: -1 link loss, 0 disconnected, 1
+                    // connected, 2 connecting, 3 disconnecting. connect() reports states on the
+                    // same scale.
+                    switch (state) {
+                        case 2:
+                            try {
+                                if (callback != null) {
+                                    callback.onConnectLog("--STATE_CONNECTING--deviceName->" + deviceName);
+                                }
+
+                                if (listener != null){
+                                    listener.onConnectLog("--STATE_CONNECTING--deviceName->" + deviceName);
+                                }
+
+                                Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_STATE_CONNECTING");
+                                BluetoothDevice sender3 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                                if (callback != null) {
+                                    if (sender3 != null && sender3.getName() != null && deviceName != null && sender3.getName().contains(deviceName)) {
+                                        callback.onConnectionSate(sender3, state);
+                                    } else {
+                                        if (sender3 != null && sender3.getName() != null)
+                                            callback.onConnectionSate(sender3, state);
+                                    }
+                                }
+
+                                if (listener != null){
+                                    if (sender3 != null && sender3.getName() != null && deviceName != null && sender3.getName().contains(deviceName)) {
+                                        listener.onConnectionSate(sender3, state);
+                                    } else {
+                                        if (sender3 != null && sender3.getName() != null)
+                                            listener.onConnectionSate(sender3, state);
+                                    }
+                                }
+                                Log.d("dev0512", "---STATE_CONNECTING--");
+                            } catch (Exception e) {
+                                if (callback != null) {
+                                    callback.onConnectionSate(null, state);
+                                }
+
+                                if (listener != null){
+                                    listener.onConnectionSate(null, state);
+                                }
+                            }
+
+                            break;
+                        case 1:
+                            // Any connected or disconnected state ends the in-progress flag, so
+                            // connect() accepts a new call.
+                            connecting = false;
+
+                            if (callback != null) {
+                                callback.onConnectLog("--STATE_CONNECTED--deviceName->" + deviceName);
+                            }
+
+                            if (listener != null){
+                                listener.onConnectLog("--STATE_CONNECTED--deviceName->" + deviceName);
+                            }
+
+                            Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_CONNECTED");
+                            BluetoothDevice senderr0 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+
+                            String nameLast0;
+                            if (senderr0 != null) {
+                                //connect device: current name
+                                String deviceName = senderr0.getName();
+                                if (deviceName != null) {
+                                    if (deviceName.length() >= 4) {
+                                        nameLast0 = deviceName.substring(deviceName.length() - 4, deviceName.length());
+                                    } else {
+                                        nameLast0 = deviceName;
+                                    }
+                                } else {
+                                    nameLast0 = "";
+                                }
+                            } else {
+                                nameLast0 = "";
+                            }
+
+                            String nameLast20x;
+                            if (deviceName != null) {
+                                if (deviceName.length() >= 4) {
+                                    nameLast20x = deviceName.substring(deviceName.length() - 4, deviceName.length());
+                                } else {
+                                    nameLast20x = deviceName;
+                                }
+                            } else {
+                                nameLast20x = deviceName  ;
+                            }
+
+                            // The last four characters of the connected device's name are compared
+                            // with the target deviceName field. For example, target "ABC12345"
+                            // gives "2345", and a device named "XY2345" matches. If the target
+                            // name is null, nameLast20x is null and every connection is dropped.
+                            if (nameLast20x != null && nameLast0 != null &&  nameLast20x.equals(nameLast0)) {
+                                // connected to the expected device
+                                retryCount = 0;
+                                if (callback != null) {
+                                    callback.onConnectionSate(senderr0, state);
+                                }
+
+                                if (listener != null){
+                                    listener.onConnectionSate(senderr0, state);
+                                }
+
+                            } else {
+                                // connected to another device: drop it
+                                disconnect();
+                            }
+
+                            Log.d("dev0512", "---STATE_CONNECTED--deviceName->" + deviceName);
+
+                            // Clearing retryPending stops the pending 5 s retry timer from
+                            // disconnecting this device.
+                            if (retryPending) {
+                                retryPending = false;
+                            }
+                            break;
+                        case 3:
+                            if (callback != null) {
+                                callback.onConnectLog("--STATE_DISCONNECTING--deviceName->" + deviceName);
+                            }
+                            if (listener != null){
+                                listener.onConnectLog("--STATE_DISCONNECTING--deviceName->" + deviceName);
+                            }
+
+                            Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_DISCONNECTING");
+                            BluetoothDevice senderr2 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                            if (callback != null) {
+                                if (senderr2 != null && senderr2.getName() != null && deviceName != null && senderr2.getName().contains(deviceName)) {
+                                    callback.onConnectionSate(senderr2, state);
+                                } else {
+                                    if (senderr2 != null && senderr2.getName() != null)
+                                        callback.onConnectionSate(senderr2, state);
+                                }
+
+                            }
+
+
+                            if (listener != null){
+
+                                if (senderr2 != null && senderr2.getName() != null && deviceName != null && senderr2.getName().contains(deviceName)) {
+                                    listener.onConnectionSate(senderr2, state);
+                                } else {
+                                    if (senderr2 != null && senderr2.getName() != null)
+                                        listener.onConnectionSate(senderr2, state);
+                                }
+
+                            }
+                            Log.d("dev0512", "---STATE_DISCONNECTING--");
+                            break;
+                        case 0:
+                            connecting = false;
+                            final BluetoothDevice senderr4;
+
+                            if (callback != null) {
+                                callback.onConnectLog("--STATE_DISCONNECTED--deviceName->" + deviceName);
+                            }
+
+                            if (listener != null){
+                                listener.onConnectLog("--STATE_DISCONNECTED--deviceName->" + deviceName);
+                            }
+
+                            Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_DISCONNECTED");
+                            senderr4 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                            if (callback != null) {
+                                if (senderr4 != null && senderr4.getName() != null && deviceName != null && senderr4.getName().contains(deviceName)) {
+                                    callback.onConnectionSate(senderr4, state);
+                                } else {
+                                    if (senderr4 != null && senderr4.getName() != null)
+                                        callback.onConnectionSate(senderr4, state);
+                                }
+
+                            }
+                            if (listener != null){
+                                if (senderr4 != null && senderr4.getName() != null && deviceName != null && senderr4.getName().contains(deviceName)) {
+                                    listener.onConnectionSate(senderr4, state);
+                                } else {
+                                    if (senderr4 != null && senderr4.getName() != null)
+                                        listener.onConnectionSate(senderr4, state);
+                                }
+
+                            }
+
+                            // reconnectPolicy starts at 1, which equals RECONNECT_TIMEOUT, so with
+                            // default settings a disconnect never schedules a reconnect until
+                            // reconnectPolicy is changed. Even then it needs autoConnect and a
+                            // callback or listener.
+                            if (reconnectPolicy!=RECONNECT_TIMEOUT && autoConnect) {
+                                if (callback != null || listener != null) {
+                                    if (callback != null){
+                                        callback.onConnectLog("--start Reconnect after 1s--");
+                                    }
+                                    if (listener != null){
+                                        listener.onConnectLog("--start Reconnect after 1s--");
+                                    }
+                                    reconnectRunnable = CgmConnector.this::reconnectAfterTimeout;
+                                    // The reconnect runs connect() again after 1000 ms. Each
+                                    // reconnect counts toward the retry limit, so repeated drops
+                                    // end in code 7.
+                                    reconnectHandler.postDelayed(reconnectRunnable, 1000);
+                                }
+                            }
+
+                            Log.d("dev0512", "---STATE_DISCONNECTED--");
+
+                            if (retryPending) {
+                                retryPending = false;
+                            }
+                            break;
+                        case -1:
+                            if (callback != null) {
+                                callback.onConnectLog("--STATE_LINK_LOSS--deviceName->" + deviceName);
+                            }
+                            if (listener != null){
+                                listener.onConnectLog("--STATE_LINK_LOSS--deviceName->" + deviceName);
+                            }
+
+                            Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_LINK_LOSS");
+                            BluetoothDevice senderr5 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                            if (callback != null) {
+                                if (senderr5 != null && senderr5.getName() != null && deviceName != null && senderr5.getName().contains(deviceName)) {
+                                    callback.onConnectionSate(senderr5, state);
+                                } else {
+                                    if (senderr5 != null && senderr5.getName() != null)
+                                        callback.onConnectionSate(senderr5, state);
+                                }
+
+                            }
+                            if (listener != null){
+                                if (senderr5 != null && senderr5.getName() != null && deviceName != null && senderr5.getName().contains(deviceName)) {
+                                    listener.onConnectionSate(senderr5, state);
+                                } else {
+                                    if (senderr5 != null && senderr5.getName() != null)
+                                        listener.onConnectionSate(senderr5, state);
+                                }
+
+                            }
+                            Log.d("dev0512", "---STATE_LINK_LOSS--");
+                            break;
+                        default:
+                            if (callback != null) {
+                                callback.onConnectLog("--default--");
+                            }
+                            if (listener != null){
+                                listener.onConnectLog("--default--");
+                            }
+
+                            Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_default");
+                            break;
+                    }
+                    break;
+
+
+                case "no.nordicsemi.android.nrftoolbox.BROADCAST_SERVICES_DISCOVERED":
+                    Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_SERVICES_DISCOVERED");
+                    final BluetoothDevice senderr666 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+
+                    if (callback != null) {
+                        callback.onConnectLog("--BROADCAST_SERVICES_DISCOVERED--deviceName->" + deviceName);
+
+                        if (senderr666 != null && senderr666.getName() != null && deviceName != null && senderr666.getName().contains(deviceName)) {
+                            callback.onServieDiscovered();
+                        } else {
+                            if (senderr666 != null && senderr666.getName() != null)
+                                callback.onServieDiscovered();
+                        }
+
+                    }
+
+                    if (listener != null){
+                        listener.onConnectLog("--BROADCAST_SERVICES_DISCOVERED--deviceName->" + deviceName);
+                        if (senderr666 != null && senderr666.getName() != null && deviceName != null && senderr666.getName().contains(deviceName)) {
+                            listener.onServieDiscovered();
+                        } else {
+                            if (senderr666 != null && senderr666.getName() != null)
+                                listener.onServieDiscovered();
+                        }
+
+                    }
+                    break;
+
+                case "no.nordicsemi.android.nrftoolbox.BROADCAST_ERROR":
+                    if (callback != null) {
+                        callback.onConnectLog("--BROADCAST_ERROR--deviceName->" + deviceName);
+                    }
+                    if (listener != null){
+                        listener.onConnectLog("--BROADCAST_ERROR--deviceName->" + deviceName);
+                    }
+                    Log.d("dev0512", "---BROADCAST_ERROR--");
+                    Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_ERROR");
+
+                    // An error also cancels the effect of the pending retry timer.
+                    if (retryPending) {
+                        retryPending = false;
+                    }
+                    BluetoothDevice senderr667 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                    String message = intent.getStringExtra("no.nordicsemi.android.nrftoolbox.EXTRA_ERROR_MESSAGE");
+                    // A missing error code reads as 0.
+                    int errorCode = intent.getIntExtra("no.nordicsemi.android.nrftoolbox.EXTRA_ERROR_CODE", 0);
+
+                    if (callback != null) {
+                        if (senderr667 != null && senderr667.getName() != null && deviceName != null && senderr667.getName().contains(deviceName)) {
+                            callback.onBroadcastError(senderr667, message, errorCode);
+                        } else {
+                            if (senderr667 != null && senderr667.getName() != null)
+                                callback.onBroadcastError(senderr667, message, errorCode);
+                        }
+
+                    }
+                    if (listener != null){
+                        listener.onConnectLog("--BROADCAST_ERROR--");
+                        if (senderr667 != null && senderr667.getName() != null && deviceName != null && senderr667.getName().contains(deviceName)) {
+                            listener.onBroadcastError(senderr667, message, errorCode);
+                        } else {
+                            if (senderr667 != null && senderr667.getName() != null)
+                                listener.onBroadcastError(senderr667, message, errorCode);
+                        }
+
+                    }
+                    break;
+                case BluetoothAdapter.ACTION_STATE_CHANGED:
+                    if (callback != null) {
+                        callback.onConnectLog("--ACTION_STATE_CHANGED--");
+                    }
+                    Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-ACTION_STATE_CHANGED");
+                    if (listener != null){
+                        listener.onConnectLog("--ACTION_STATE_CHANGED--");
+                    }
+                    break;
+                case BluetoothDevice.ACTION_BOND_STATE_CHANGED:
+                    Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-ACTION_BOND_STATE_CHANGED");
+                    if (callback != null) {
+                        callback.onConnectLog("--ACTION_BOND_STATE_CHANGED--");
+                    }
+                    if (listener != null){
+                        listener.onConnectLog("--ACTION_BOND_STATE_CHANGED--");
+                    }
+                    break;
+                // DEVICE_READY and BROADCAST_BOND_STATE are registered but land here and are
+                // ignored.
+                default:
+                    break;
+            }
+        }
+    };
+
+    private void reconnectAfterTimeout() {
+        if (callback != null) {
+            callback.onConnectLog("--start Reconnect after 1s timeout--");
+        }
+        if (listener != null){
+            listener.onConnectLog("--start Reconnect after 1s timeout--");
+        }
+
+        // Only the latest reconnect runnable is removed before reconnecting.
+        reconnectHandler.removeCallbacks(reconnectRunnable);
+        reconnectRunnable = null;
+
+        // Reuses the last target name, timeout and callback. All of connect()'s checks and the
+        // retry limit apply again.
+        connect(deviceName, timeoutMillis, callback);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.weldavia.bgcalibrationlib;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.zallanor.sisensingcgm.http.Interceptor;
+
+/**
+ * Constants are declared from NONE to BODY, so ordinal comparisons follow that order.
+ */
+public enum Level {
+  NONE,
+  BASIC,
+  HEADERS,
+  BODY
+}
