@@ -129,8 +129,8 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
      * and low counts come from the database, not from dataList.
      */
     private float[] getList(ArrayList<CgmBloodGlucoseEntity> dataList, long date) {
-        final int defaultHigh = settingManager.getDefaultHigh();
-        final int defaultLow = settingManager.getDefaultLow();
+        final float defaultHigh = settingManager.getDefaultHigh();
+        final float defaultLow = settingManager.getDefaultLow();
         float[] data = new float[3];
         String bleName =settingManager.getBleName();
         int greaterCount = DBManager.getInstance().getGreaterCount(defaultHigh,bleName, date);

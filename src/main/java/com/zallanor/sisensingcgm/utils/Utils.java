@@ -9,7 +9,6 @@ import android.provider.AlarmClock;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -19,6 +18,80 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.utils.utils.DateUtil;
+import com.zallanor.sisensingcgm.utils.utils.SettingManager;
+import android.content.ComponentName;
+import android.os.Build;
+import java.util.ArrayList;
+import android.graphics.Color;
+import com.eitte.promptdialoglibrary.PromptDialog;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.ZoomMediaLoader;
+import com.zallanor.sisensingcgm.activity.behaviour.bodyState.AddBodyStateDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.diet.AddDietDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.event.AddEventRecordDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.sleep.AddSleepDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.sport.AddSportDetailActivity;
+import com.zallanor.sisensingcgm.application.SibApplication;
+import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
+import com.zallanor.sisensingcgm.entity.db.entity.RecordEventEntity;
+import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmDeviceEntity;
+import com.zallanor.sisensingcgm.http.Model;
+import com.zallanor.sisensingcgm.http.bean.search_dev.CgmCommonBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.bodystate.CgmBodyStateListBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.bodystate.CgmBodyStatePageBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.diet.CgmDietPageBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.event.CgmEventPageBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.insulin.CgmInsulinListBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.medicine.CgmMedicineListBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.sleep.CgmSleepPageBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.sport.CgmSportListBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.sport.CgmSportPageBean;
+import com.zallanor.sisensingcgm.widget.Dialog.ActionSheetDialog;
+import com.zallanor.sisensingcgm.widget.Dialog.CommonDialog;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
+import com.yuyh.library.imgsel.config.ISListConfig;
+import java.io.File;
+import java.util.List;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
+import no.ralvaza.android.api.RalvazaBluetooth;
+import org.greenrobot.eventbus.EventBus;
+import androidx.fragment.app.Fragment;
+import com.zallanor.sisensingcgm.activity.behaviour.figure.AddFingerBloodDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.insulin.AddInsulinDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.insulin.AddPumpDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.medicine.AddMedicineDetailActivity;
+import com.zallanor.sisensingcgm.activity.treatmentPlan.AddBaseRateDetailActivity;
+import com.zallanor.sisensingcgm.activity.treatmentPlan.AddInsulinPlanDetailActivity;
+import com.zallanor.sisensingcgm.activity.treatmentPlan.AddPumpPlanDetailActivity;
+import com.zallanor.sisensingcgm.http.bean.search_dev.finger.CgmFingerPageBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.insulin.CgmInsulinPageBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.medicine.CgmMedicinePageBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.treatment.TreatmentBasicSchemeBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.treatment.TreatmentInsulinPlanBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.treatment.TreatmentMedicinePlanBean;
+import com.zallanor.sisensingcgm.http.bean.search_dev.treatment.TreatmentPumpPlanBean;
+import jsc.kit.wheel.base.WheelItem;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+import com.zallanor.sisensingcgm.activity.user.SetNickNameActivity;
+import com.zallanor.sisensingcgm.adapter.smart.SmartViewHolder;
+import com.zallanor.sisensingcgm.entity.LabelBean;
+import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmUserEntity;
+import com.zallanor.sisensingcgm.http.RetrofitManager;
+import com.zallanor.sisensingcgm.http.bean.search_dev.CgmAppInfo;
+import com.zallanor.sisensingcgm.http.bean.search_dev.treatment.TreatmentPlanBean;
+import com.zallanor.sisensingcgm.widget.Dialog.MultiChoiceDialog;
+import com.zallanor.sisensingcgm.widget.Dialog.PeriodDialog;
+import jsc.kit.wheel.dialog.ColumnWheelDialog;
+
 
 /**
  * Static helpers shared by screens: alarm hand-off, chart export, thread check, avatar loading and
@@ -741,4 +814,2595 @@ public class Utils {
         tvConclusion.setText(conclusion);
         tvAdvice.setText(advice);
     }
+
+    /** 不同情况下血糖分析结论的展示*/
+    private static void night(Context context, float gl, TextView tipLevel, TextView tipInfo) {
+        // Bands are checked from highest to lowest and each lower bound is inclusive, so the order
+        // of the branches must stay descending. All values are in mmol/L. The float is widened to
+        // double before comparing, so 13.9f becomes 13.89999961853 and falls into the light band,
+        // and 3.3f becomes 3.29999995231 and falls into the band below. NaN fails every test and
+        // reaches the last else.
+        double glucoseLevel = gl;
+        if ( glucoseLevel>= 22.2) {
+            tipLevel.setText(R.string.severe);
+            tipInfo.setText(R.string.nightSevere);
+        } else if (glucoseLevel >= 13.9){
+            tipLevel.setText(R.string.moderate);
+            tipInfo.setText(R.string.nightModerate);
+        }else if (gl >= 10){
+            tipLevel.setText(R.string.light);
+            tipInfo.setText(R.string.nightLight);
+        }else if (glucoseLevel >= 7.8) {
+            // The period prefix is hard-coded text joined to the localized resource string, so it
+            // stays in this language whatever the locale.
+            tipLevel.setText("夜里" + context.getResources().getString(R.string.high));
+            tipInfo.setText(R.string.nightHigh);
+        }else if (glucoseLevel >= 4.4) {
+            tipLevel.setText("夜里" + context.getResources().getString(R.string.ideal));
+            tipInfo.setText(R.string.nightIdeal);
+        } else if (glucoseLevel >= 3.9) {
+            tipLevel.setText("夜里" +context.getResources().getString(R.string.low));
+            tipInfo.setText(R.string.nightLow);
+        }else {
+            if (glucoseLevel >= 3.3) {
+                tipLevel.setText(R.string.littleLow);
+                tipInfo.setText(R.string.nightLittleLow);
+            } else if (glucoseLevel >= 2.8) {
+                tipLevel.setText(R.string.moderateLow);
+                tipInfo.setText(R.string.nightModerateLow);
+            } else {
+                tipLevel.setText(R.string.severeLow);
+                tipInfo.setText(R.string.nightSevere);
+            }
+        }
+    }
+
+    /**
+     * Same band order as night, but with an extra band from 6.1 to just below 7, and the high band
+     * starts at 7 instead of 7.8. Because 6.1f widens to 6.09999990463, a reading stored as 6.1f
+     * lands in the ideal band.
+     */
+    private static void fasting(Context context, float gl, TextView tipLevel, TextView tipInfo) {
+        double glucoseLevel = gl;
+        if ( glucoseLevel>= 22.2) {
+            tipLevel.setText(R.string.severe);
+            tipInfo.setText(R.string.fastingSevere);
+        } else if (glucoseLevel >= 13.9){
+            tipLevel.setText(R.string.moderate);
+            tipInfo.setText(R.string.fastingModerate);
+        }else if (gl >= 10){
+            tipLevel.setText(R.string.light);
+            tipInfo.setText(R.string.fastingLight);
+        }else if (gl >= 7) {
+            tipLevel.setText("空腹" + context.getResources().getString(R.string.high));
+            tipInfo.setText(R.string.fastingHigh);
+        }else if (glucoseLevel >= 6.1) {
+            tipLevel.setText("空腹" + context.getResources().getString(R.string.littleHigh));
+            tipInfo.setText(R.string.fastingLittleHigh);
+        }else if (glucoseLevel >= 4.4) {
+            tipLevel.setText(R.string.ideal);
+            tipInfo.setText(R.string.fastingIdeal);
+        } else if (glucoseLevel >= 3.9) {
+            tipLevel.setText("空腹" +context.getResources().getString(R.string.low));
+            tipInfo.setText(R.string.fastingLow);
+        }else {
+            if (glucoseLevel >= 3.3) {
+                tipLevel.setText(R.string.littleLow);
+                tipInfo.setText(R.string.fastingLittleLow);
+            } else if (glucoseLevel >= 2.8) {
+                tipLevel.setText(R.string.moderateLow);
+                tipInfo.setText(R.string.fastingModerateLow);
+            } else {
+                tipLevel.setText(R.string.severeLow);
+                tipInfo.setText(R.string.fastingSevereLow);
+            }
+        }
+    }
+
+    /**
+     * Before a meal, the band from 7.0 up to 10 is labelled littleHigh, and 4.4 up to 7.0 counts
+     * as ideal.
+     */
+    private static void beforeMeal(Context context, float gl, TextView tipLevel, TextView tipInfo) {
+        double glucoseLevel = gl;
+        if ( glucoseLevel>= 22.2) {
+            tipLevel.setText(R.string.severe);
+            tipInfo.setText(R.string.beforeMealSevere);
+        } else if (glucoseLevel >= 13.9){
+            tipLevel.setText(R.string.moderate);
+            tipInfo.setText(R.string.beforeMealModerate);
+        }else if (gl >= 10){
+            tipLevel.setText(R.string.light);
+            tipInfo.setText(R.string.beforeMealLight);
+        }else if (gl >= 7.0) {
+            tipLevel.setText("餐前" + context.getResources().getString(R.string.littleHigh));
+            tipInfo.setText(R.string.beforeMealLittleHigh);
+        }else if (glucoseLevel >= 4.4) {
+            tipLevel.setText("餐前" +  context.getResources().getString(R.string.ideal));
+            tipInfo.setText(R.string.beforeMealIdeal);
+        } else if (glucoseLevel >= 3.9) {
+            tipLevel.setText("餐前" + context.getResources().getString(R.string.low));
+            tipInfo.setText(R.string.beforeMealLow);
+        }else {
+            if (glucoseLevel >= 3.3) {
+                tipLevel.setText(R.string.littleLow);
+                tipInfo.setText(R.string.beforeMealLittleLow);
+            } else if (glucoseLevel >= 2.8) {
+                tipLevel.setText(R.string.moderateLow);
+                tipInfo.setText(R.string.beforeMealModerateLow);
+            } else {
+                tipLevel.setText(R.string.severeLow);
+                tipInfo.setText(R.string.beforeMealSevereLow);
+            }
+        }
+    }
+
+    /**
+     * After a meal, the upper edge of ideal is 7.8, the same as in night, but the band from 7.8 to
+     * 10 is labelled littleHigh instead of high.
+     */
+    private static void afterMeal(Context context, float gl, TextView tipLevel, TextView tipInfo) {
+        double glucoseLevel = gl;
+        if ( glucoseLevel>= 22.2) {
+            tipLevel.setText(R.string.severe);
+            tipInfo.setText(R.string.afterMealMealSevere);
+        } else if (glucoseLevel >= 13.9){
+            tipLevel.setText(R.string.moderate);
+            tipInfo.setText(R.string.afterMealModerate);
+        }else if (gl >= 10){
+            tipLevel.setText(R.string.light);
+            tipInfo.setText(R.string.afterMealLight);
+        }else if (glucoseLevel >= 7.8) {
+            tipLevel.setText("餐后" + context.getResources().getString(R.string.littleHigh));
+            tipInfo.setText(R.string.afterMealLittleHigh);
+        }else if (glucoseLevel >= 4.4) {
+            tipLevel.setText("餐后" +  context.getResources().getString(R.string.ideal));
+            tipInfo.setText(R.string.afterMealIdeal);
+        } else if (glucoseLevel >= 3.9) {
+            tipLevel.setText("餐后" + context.getResources().getString(R.string.low));
+            tipInfo.setText(R.string.afterMealLow);
+        }else {
+            if (glucoseLevel >= 3.3) {
+                tipLevel.setText(R.string.littleLow);
+                tipInfo.setText(R.string.afterMealLittleLow);
+            } else if (glucoseLevel >= 2.8) {
+                tipLevel.setText(R.string.moderateLow);
+                tipInfo.setText(R.string.afterMealModerateLow);
+            } else {
+                tipLevel.setText(R.string.severeLow);
+                tipInfo.setText(R.string.afterMealSevereLow);
+            }
+        }
+    }
+
+    /**
+     * Same thresholds and labels as afterMeal, with the bedtime texts.
+     */
+    private static void beforeSleep(Context context, float gl, TextView tipLevel, TextView tipInfo) {
+        double glucoseLevel = gl;
+        if ( glucoseLevel>= 22.2) {
+            tipLevel.setText(R.string.severe);
+            tipInfo.setText(R.string.beforeSleepSevere);
+        } else if (glucoseLevel >= 13.9){
+            tipLevel.setText(R.string.moderate);
+            tipInfo.setText(R.string.beforeSleepModerate);
+        }else if (gl >= 10){
+            tipLevel.setText(R.string.light);
+            tipInfo.setText(R.string.beforeSleepLight);
+        }else if (glucoseLevel >= 7.8) {
+            tipLevel.setText("睡前" + context.getResources().getString(R.string.littleHigh));
+            tipInfo.setText(R.string.beforeSleepLittleHigh);
+        }else if (glucoseLevel >= 4.4) {
+            tipLevel.setText("睡前" +  context.getResources().getString(R.string.ideal));
+            tipInfo.setText(R.string.beforeSleepIdeal);
+        } else if (glucoseLevel >= 3.9) {
+            tipLevel.setText("睡前" + context.getResources().getString(R.string.low));
+            tipInfo.setText(R.string.beforeSleepLow);
+        }else {
+            if (glucoseLevel >= 3.3) {
+                tipLevel.setText(R.string.littleLow);
+                tipInfo.setText(R.string.beforeSleepLittleLow);
+            } else if (glucoseLevel >= 2.8) {
+                tipLevel.setText(R.string.moderateLow);
+                tipInfo.setText(R.string.beforeSleepModerateLow);
+            } else {
+                tipLevel.setText(R.string.severeLow);
+                tipInfo.setText(R.string.beforeSleepSevereLow);
+            }
+        }
+    }
+
+    public static String getGlucoseConclusion(Context context, float value, long timestamp){
+        String time = DateUtil.timestampToDateHHMM(timestamp);
+        float glucoseValue = value;
+        // Any unit setting other than exactly "mmol/L" is divided by 18.01 before the bands are
+        // applied. For example, 126 becomes about 7.0 and 180 becomes about 9.99, which is just
+        // under the light threshold of 10.
+        if (!SettingManager.getInstance().getGlucoseUnit().equals("mmol/L")) {
+            glucoseValue = value / 18.01f;
+        }
+
+        // Windows are tested top to bottom. Where two windows overlap at one minute (05:59, 07:59
+        // and so on), the earlier branch wins. If no window matches, an empty string is returned.
+        if(belongCalendar(time, "00:00", "06:00")){
+            return night(context, glucoseValue);
+        } else if(belongCalendar(time, "05:59", "08:00")) {
+            return fasting(context, glucoseValue);
+        } else if(belongCalendar(time, "07:59", "10:00")) {
+            // Breakfast, lunch and dinner windows use the after-meal bands, and the gaps between
+            // them use the before-meal bands.
+            return afterMeal(context, glucoseValue);
+        } else if(belongCalendar(time, "09:59", "12:00")) {
+            return beforeMeal(context, glucoseValue);
+        } else if (belongCalendar(time, "11:59", "15:00")) {
+            return afterMeal(context, glucoseValue);
+        } else if (belongCalendar(time, "14:59", "17:00")) {
+            return beforeMeal(context, glucoseValue);
+        } else if (belongCalendar(time, "16:59", "20:00")) {
+            return afterMeal(context, glucoseValue);
+        } else if (belongCalendar(time, "19:59", "24:00")) {
+            return beforeSleep(context, glucoseValue);
+        } else {
+            return "";
+        }
+    }
+
+    /** 分析指标的分析建议显示*/
+    public static void setGEAnalysisAdvice(int dateRange, double value, TextView level, TextView analysis){
+        // A negative value shows only the generic title and advice headings. A dateRange other
+        // than 0 or 1, or a NaN value, matches no branch and leaves both TextViews unchanged. Risk
+        // bands: below 5.56 is low, 5.56 up to 10 is medium, and 10 or more is high.
+        if (value < 0) {
+            level.setText("血糖评估");
+            analysis.setText("医学建议");
+        } else {
+            if (dateRange == 0) {
+                if (value < 5.56) {
+                    level.setText("低风险");
+                    analysis.setText("您多天中位数血糖水平还不错。");
+                } else if (value >= 5.56 && value < 10) {
+                    level.setText("中风险");
+                    analysis.setText("血糖健康状态需进一步关注，下一阶段争取将中位数血糖曲线降低5-10%。");
+                } else if (value >= 10) {
+                    level.setText("高风险");
+                    analysis.setText("1.血糖健康状态需引起高度重视，建议进一步监测血糖。\n2.第一步先将中位数血糖曲线降低10%，逐步做到全部在目标范围内。");
+                }
+            } else if(dateRange == 1) {
+                if (value < 5.56) {
+                    level.setText("低风险");
+                    analysis.setText("您多天中位数血糖水平还不错。");
+                } else if (value >= 5.56 && value < 10) {
+                    level.setText("中风险");
+                    analysis.setText("血糖健康状态需进一步关注，降糖方案有一定优化空间，下一阶段争取将中位数血糖曲线降低5-10%。");
+                } else if (value >= 10) {
+                    level.setText("高风险");
+                    analysis.setText("1.建议咨询您的医生近期降糖方案是否需要调理了。\n2.第一步先将中位数血糖曲线降低10%，逐步做到全部在目标范围内。");
+                }
+            }
+        }
+    }
+
+    /** 分析指标的分析建议显示*/
+    public static void setIDRAnalysisAdvice(int dateRange, double value, TextView level, TextView analysis){
+        // Same layout as the GE advice, with bands at 2.22 and 8.0. For example, 2.22 is already
+        // medium and 8.0 is already high.
+        if (value < 0) {
+            level.setText("血糖评估");
+            analysis.setText("医学建议");
+        } else {
+            if (dateRange == 0) {
+                if (value < 2.22) {
+                    level.setText("低风险");
+                    analysis.setText("您每天之间的血糖变化很小，饮食、运动、情绪、压力等对血糖影响很小。");
+                } else if (value >= 2.22 && value < 8.0) {
+                    level.setText("中风险");
+                    analysis.setText("您每天之间的血糖变化较大，饮食、运动、情绪、压力等对血糖有一点影响。");
+                } else if (value >= 8.0) {
+                    level.setText("高风险");
+                    analysis.setText("您每天之间的血糖变化很大，饮食、运动、情绪、压力等对血糖影响大，可调理一下生活方式。");
+                }
+            } else if (dateRange == 1) {
+                if (value < 2.22) {
+                    level.setText("低风险");
+                    analysis.setText("您生活较规律，饮食、运动、情绪、压力等对血糖的影响很小。");
+                } else if (value >= 2.22 && value < 8.0) {
+                    level.setText("中风险");
+                    analysis.setText("您每天之间的血糖变化较大，血糖受饮食、运动、情绪、压力等影响较大，有一定优化空间，可先调理一下生活方式。");
+                } else if (value >= 8.0) {
+                    level.setText("高风险");
+                    analysis.setText("您每天之间的血糖变化很大，血糖受饮食、运动、情绪、压力等影响大，有较大改进空间，可先改变一下生活方式。");
+                }
+            }
+        }
+    }
+
+    /** 分析指标的分析建议显示*/
+    public static void setIQRAnalysisAdvice(int dateRange, double value, TextView level, TextView analysis){
+        // Same layout, with bands at 1.67 and 5.0. The lower bound of each band is inclusive.
+        if (value < 0) {
+            level.setText("血糖评估");
+            analysis.setText("医学建议");
+        } else {
+            if (dateRange == 0) {
+                if (value < 1.67) {
+                    level.setText("低风险");
+                    analysis.setText("您当前自身状态不错。");
+                } else if (value >= 1.67 && value < 5.0) {
+                    level.setText("中风险");
+                    analysis.setText("您当前血糖有点受生理因素（如胰岛功能状态等）影响，健康饮食、运动，努力保护胰岛功能。");
+                } else if (value >= 5.0) {
+                    level.setText("高风险");
+                    analysis.setText("您当前血糖受生理因素（如胰岛功能状态等）影响比较大，尽量避免胰岛超负荷工作，保护胰岛功能。");
+                }
+            } else if (dateRange == 1) {
+                if (value < 1.67) {
+                    level.setText("低风险");
+                    analysis.setText("您当前血糖受自身状态影响较小，努力成果很不错。");
+                } else if (value >= 1.67 && value < 5.0) {
+                    level.setText("中风险");
+                    analysis.setText("您当前血糖有点受生理因素（如胰岛功能状态等）影响，努力让血糖达标，有助于胰岛功能好转。");
+                } else if (value >= 5.0) {
+                    level.setText("高风险");
+                    analysis.setText("您当前血糖受生理因素（如胰岛功能状态等）影响比较大，尽量减轻胰岛负担，有助于胰岛功能好转。");
+                }
+            }
+        }
+    }
+
+    /** 分析指标的分析建议显示*/
+    public static void setCMAnalysisAdvice(int dateRange, double value, TextView level, TextView analysis){
+        // Same layout, with bands at 0.278 and 0.5. A value of exactly 0 counts as low risk, and
+        // only negative values get the placeholder text.
+        if (value < 0) {
+            level.setText("血糖评估");
+            analysis.setText("医学建议");
+        } else {
+            if (dateRange == 0) {
+                if (value < 0.278) {
+                    level.setText("低风险");
+                    analysis.setText("您多天中位数血糖曲线的稳定性不错，波动较小。");
+                } else if ((value >= 0.278) && (value < 0.5)) {
+                    level.setText("中风险");
+                    analysis.setText("您多天中位数血糖曲线的稳定性离最佳还有一点距离。");
+                } else if (value >= 0.5) {
+                    level.setText("高风险");
+                    analysis.setText("您多天中位数血糖曲线的波动较大。");
+                }
+            } else if (dateRange == 1) {
+                if (value < 0.278) {
+                    level.setText("低风险");
+                    analysis.setText("您多天中位数血糖曲线的稳定性不错，波动较小。");
+                } else if ((value >= 0.278) && (value < 0.5)) {
+                    level.setText("中风险");
+                    analysis.setText("您多天中位数血糖曲线的稳定性离最佳还有一点距离，降糖方案可能有一定优化空间。");
+                } else if (value >= 0.5) {
+                    level.setText("高风险");
+                    analysis.setText("您多天中位数血糖曲线的波动较大，最好咨询您的医生近期降糖方案是否需要调理一下。");
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a risk label and advice for lbgr. A negative value means no result and shows
+     * placeholder texts. Bands are low below 4, medium from 4 up to 15, and high from 15. Only the
+     * medium and high advice differs between isPainless 0 and 1. Any other isPainless, or a NaN
+     * value, matches no branch and leaves both views with their previous text.
+     */
+    public static void setLBGRAnalysisAdvice(int isPainless, double lbgr, TextView tvRisk, TextView tvAdvisory) {
+
+        if (lbgr < 0) {
+            tvRisk.setText("血糖评估");
+            tvAdvisory.setText("医学建议");
+        } else if (isPainless == 0) {
+            if (lbgr < 4) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("您当前低血糖风险较小。");
+            } else if (lbgr >= 4 && lbgr < 15) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("您当前有一定低血糖风险，要多加注意，避免低血糖。");
+            } else if (lbgr >= 15) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("您当前低血糖风险较大，要高度重视。");
+            }
+        } else if (isPainless == 1) {
+            if (lbgr < 4) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("您当前低血糖风险较小。");
+            } else if (lbgr >= 4 && lbgr < 15) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("您当前有一定低血糖风险，低血糖要第一优先级处理。");
+            } else if (lbgr >= 15) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("您当前低血糖风险较大，要优先解决低血糖问题，完全避免低血糖。");
+            }
+        }
+    }
+
+    /**
+     * Exactly 0 is the only low-risk value, so any positive hbgr, even 0.1, is already medium
+     * risk. High risk starts at 50.
+     */
+    public static void setHBGRAnalysisAdvice(int isPainless, double hbgr, TextView tvRisk, TextView tvAdvisory) {
+
+        if (hbgr < 0) {
+            tvRisk.setText("血糖评估");
+            tvAdvisory.setText("医学建议");
+        } else if (isPainless == 0) {
+            if (hbgr == 0) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("您当前高血糖风险小。");
+            } else if (hbgr > 0 && hbgr < 50) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("您当前有一定高血糖风险，要多加注意，减少高血糖。");
+            } else if (hbgr >= 50) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("您当前高血糖风险较大，要高度重视，逐步减少高血糖。");
+            }
+        } else if (isPainless == 1) {
+            if (hbgr == 0) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("您当前高血糖风险小。");
+            } else if (hbgr > 0 && hbgr < 50) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("您当前有一定高血糖风险，第一步先将高血糖减少5-10%，逐步让血糖全部达标。");
+            } else if (hbgr >= 50) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("您当前高血糖风险较大，下一阶段先将高血糖减少10%，逐步做到完全避免高血糖。");
+            }
+        }
+    }
+
+    public static void setMBGAnalysisAdvice(int isPainless, double mbg, TextView tvRisk, TextView tvAdvisory) {
+
+        // Unlike the lbgr, hbgr and range methods, zero counts as no data here, so 0 shows the
+        // placeholders instead of a low risk.
+        if (mbg <= 0) {
+            tvRisk.setText("血糖评估");
+            tvAdvisory.setText("医学建议");
+        } else if (isPainless == 0) {
+            // Bands are below 7.2, 7.2 up to 10.2, and 10.2 and above. For example, 7.19 is low
+            // and 7.2 is medium.
+            if (mbg < 7.2) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("1.健康饮食、规律运动。\n" +
+                        "2.保持理想血糖，可以预防糖尿病。");
+            } else if (mbg >= 7.2 && mbg < 10.2) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("1.规律、健康饮食，加强运动。\n" +
+                        "2.血糖仍高建议咨询您的医生是否需要进一步检查。");
+
+            } else if (mbg >= 10.2) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("1.建议咨询您的医生是否需要进一步检查。\n" +
+                        "2.规律、健康饮食，每天坚持运动。");
+            }
+        } else if (isPainless == 1) {
+            if (mbg < 7.2) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("1、健康饮食、规律运动。\n" +
+                        "2、保持理想血糖，可以预防并发症。");
+
+            } else if (mbg >= 7.2 && mbg < 10.2) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("1.规律、健康饮食，加强运动。\n" +
+                        "2.血糖仍高建议咨询您的医生当前饮食、运动和/或药物方案是否合适。");
+
+            } else if (mbg >= 10.2) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("1.提示当前饮食、运动和/或药物方案有改进空间。\n" +
+                        "2.建议咨询您的医生是否需要用药或当前药物方案是否合适。");
+
+            }
+        }
+    }
+
+    public static void setHbA1cAnalysisAdvice(int isPainless, double hba, TextView tvRisk, TextView tvAdvisory) {
+
+        // Zero shows the placeholders, the same as in the mbg method.
+        if (hba <= 0) {
+            tvRisk.setText("血糖评估");
+            tvAdvisory.setText("医学建议");
+        } else if (isPainless == 0) {
+            // Bands are below 6.5, 6.5 up to 9, and 9 and above.
+            if (hba < 6.5) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("预计糖化还不错");
+            } else if (hba >= 6.5 && hba < 9) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("预计您糖化有点超标，最好咨询您的医生是否需要查一下糖化、糖耐量试验等。");
+
+            } else if (hba >= 9) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("预计您糖化比较高，建议咨询您的医生是否需要查一下糖化、糖耐量试验等。");
+
+            }
+        } else if (isPainless == 1) {
+            if (hba < 6.5) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("预计糖化控制的还不错");
+            } else if (hba >= 6.5 && hba < 9) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("预计您糖化有点超标，最好咨询您的医生是否需要查一下糖化等。");
+
+            } else if (hba >= 9) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("预计您糖化比较高，建议咨询您的医生是否需要查一下糖化等。");
+
+            }
+        }
+    }
+
+    /**
+     * The scale runs the other way from the other methods: a higher tir means lower risk. Only a
+     * negative value is treated as no data, so 0 is high risk.
+     */
+    public static void setTIRAnalysisAdvice(int isPainless, double tir, TextView tvRisk, TextView tvAdvisory) {
+
+        if (tir < 0) {
+            tvRisk.setText("血糖评估");
+            tvAdvisory.setText("医学建议");
+        } else if (isPainless == 0) {
+            // Low risk starts at 71, so 70.5 is still medium. Medium starts at 50.
+            if (tir >= 71) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("血糖波动较小，达标率越高越好，继续努力");
+
+            } else if (tir >= 50 && tir < 71) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("1.血糖波动稍大，先调整饮食、运动。\n" +
+                        "2.达标率仍低建议咨询您的医生是否需要进一步检查。");
+
+            } else if (tir < 50) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("1.血糖波动偏大。\n" +
+                        "2.建议咨询您的医生是否需要进一步检查。");
+
+            }
+        } else if (isPainless == 1) {
+            if (tir >= 71) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("血糖波动较小，达标率越高越好，继续努力");
+
+            } else if (tir >= 50 && tir < 71) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("1.血糖波动稍大，先调整饮食、运动。\n" +
+                        "2.达标率仍低建议咨询您的医生是否需要用药或调整药物方案。");
+
+            } else if (tir < 50) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("1.血糖波动偏大。\n" +
+                        "2.建议咨询您的医生是否需要用药或调整药物方案。\n" +
+                        "3.加强饮食、运动管理。");
+
+            }
+        }
+    }
+
+    public static void setHTIRAnalysisAdvice(int isPainless, double htir, TextView tvRisk, TextView tvAdvisory) {
+
+        if (htir < 0) {
+            tvRisk.setText("血糖评估");
+            tvAdvisory.setText("医学建议");
+        } else if (isPainless == 0) {
+            // Bands are below 17, 17 up to 30, and 30 and above, with higher values meaning higher
+            // risk.
+            if (htir < 17) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("健康人餐后血糖可能高于7.8mmol/L，比例一般小于17%。");
+
+            } else if (htir >= 17 && htir < 30) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("1.排查有无生病、情绪、精神应激、其它因素。\n" +
+                        "2.若无建议咨询您的医生是否需要进一步查。");
+
+            } else if (htir >= 30) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("1.建议咨询您的医生是否需要进一步检查或调理。\n" +
+                        "2.排查有无生病、情绪、精神应激、其它因素。");
+
+            }
+        } else if (isPainless == 1) {
+            if (htir < 17) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("吃升糖明显的食物、情绪波动时，血糖可能高于10mmol/L。");
+
+            } else if (htir >= 17 && htir < 30) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("1.建议您低碳水化合物、低脂肪饮食。\n" +
+                        "2.餐后适量运动。\n" +
+                        "3.血糖仍高建议咨询您的医生是否需要用药或调整治疗方案。");
+
+            } else if (htir >= 30) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("1.建议咨询您的医生是否需要用药或调整治疗方案。\n" +
+                        "2.调整饮食、运动。");
+
+            }
+        }
+    }
+
+    public static void setLTIRAnalysisAdvice(int isPainless, double ltir, TextView tvRisk, TextView tvAdvisory) {
+
+        if (ltir < 0) {
+            tvRisk.setText("血糖评估");
+            tvAdvisory.setText("医学建议");
+        } else if (isPainless == 0) {
+            // Bands are below 12, 12 up to 25, and 25 and above.
+            if (ltir < 12) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("健康人血糖低于2.8mmol/L算低血糖，2.8-3.9mmol/L尚不属于低血糖，一般低于3.9mmol/L的比例小于12%。");
+
+            } else if (ltir >= 12 && ltir < 25) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("1.排查有无饮食、运动、其它因素。\n" +
+                        "2.偶尔低血糖，要引起注意。");
+
+            } else if (ltir >= 25) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("1.有低血糖风险，要引起注意。\n" +
+                        "2.建议咨询您的医生是否需要进一步检查。\n" +
+                        "3.排查有无饮食、运动、其它因素。");
+
+            }
+        } else if (isPainless == 1) {
+            if (ltir < 12) {
+                tvRisk.setText("低风险");
+                tvAdvisory.setText("血糖低于3.9mmol/L算低血糖。");
+
+            } else if (ltir >= 12 && ltir < 25) {
+                tvRisk.setText("中风险");
+                tvAdvisory.setText("1.三餐规律，避免长时间不吃东西。\n" +
+                        "2.避免运动量过大。\n" +
+                        "3.排查有无药物、其它因素。");
+
+            } else if (ltir >= 25) {
+                tvRisk.setText("高风险");
+                tvAdvisory.setText("1.有低血糖风险，要高度重视。\n" +
+                        "2.建议咨询您的医生是否需要进一步检查。\n" +
+                        "3.排查有无药物、饮食、运动、其它因素。");
+
+            }
+        }
+    }
+
+    public static void sendAppWidgetBroadcast(Context context, String action) {
+        Intent intent = new Intent(action);
+        // Since Android 8.0 most implicit broadcasts no longer reach receivers declared in the
+        // manifest, so the intent names the widget receiver explicitly; older versions get the
+        // bare action. The component takes the package of the given context, so the receiver class
+        // must belong to that package.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent.setComponent(new ComponentName(context,
+                    "com.zallanor.sisensingcgm.receiver.RealtimeMonitoringBloodGlucoseAppWidget"));
+        }
+        context.sendBroadcast(intent);
+    }
+
+    //like运动
+    public static ArrayList<String> likeSportString(ArrayList<String> list, String key) {
+        ArrayList<String> filterStrings = new ArrayList<>();
+        for (String each : list) {
+            if (each.contains(key)) {
+                filterStrings.add(each);
+            }
+        }
+
+        return filterStrings;
+    }
+
+    public static List<CgmSportListBean.DataBean> likeSportString(List<CgmSportListBean.DataBean> arrayList, String s) {
+        List<CgmSportListBean.DataBean> ts = new ArrayList<>();
+        for (CgmSportListBean.DataBean item : arrayList) {
+            // contains is case-sensitive and an empty keyword matches every item. A null name or
+            // keyword throws.
+            if (item.getName().contains(s)) {
+                ts.add(item);
+            }
+        }
+        return ts;
+    }
+
+
+    public static List<CgmBodyStateListBean.DataBean.RecordsBean> likeBodyString(List<CgmBodyStateListBean.DataBean.RecordsBean> arrayList, String s) {
+        List<CgmBodyStateListBean.DataBean.RecordsBean> items = new ArrayList<>();
+        for (CgmBodyStateListBean.DataBean.RecordsBean item : arrayList) {
+            // Case-sensitive substring match on the name. An empty keyword returns a copy of the
+            // whole list.
+            if (item.getName().contains(s)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+
+    public static List<CgmMedicineListBean.DataBean.RecordsBean> likeMedicineString(List<CgmMedicineListBean.DataBean.RecordsBean> arrayList, String s) {
+        List<CgmMedicineListBean.DataBean.RecordsBean> items = new ArrayList<>();
+        for (CgmMedicineListBean.DataBean.RecordsBean item : arrayList) {
+            // The chemical name is checked only when it is non-empty. The display name is always
+            // checked and must not be null.
+            if (item.getName().contains(s) || (!TextUtils.isEmpty(item.getChemicalName()) && item.getChemicalName().contains(s))) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    public static List<CgmInsulinListBean.DataBean.RecordsBean> likeInsulinString(List<CgmInsulinListBean.DataBean.RecordsBean> arrayList, String s) {
+        List<CgmInsulinListBean.DataBean.RecordsBean> items = new ArrayList<>();
+        for (CgmInsulinListBean.DataBean.RecordsBean item : arrayList) {
+            // Same rule as the medicine filter: name always, chemical name only when non-empty.
+            if (item.getName().contains(s) || (!TextUtils.isEmpty(item.getChemicalName()) && item.getChemicalName().contains(s))) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * get RecordEntity <br>
+     * 按名称从数据库取记录，并标记每个日期的第一条
+     */
+    public static List<RecordEventEntity> getRecordEventEntities(String sportName) {
+
+        // A null result from the query is passed through as null rather than an empty list.
+        List<RecordEventEntity> list = DBManager.getInstance().queryRecordDataByName(sportName);
+        List<RecordEventEntity> entities = new ArrayList<>();
+        if (list == null) {
+            return null;
+        }
+        // No 11-character key can equal this 4-character starting value, so the first record
+        // always gets showDate true.
+        String tempDate = "null";
+        for (int i = 0; i < list.size(); i++) {
+            RecordEventEntity recordEventEntity = list.get(i);
+            // The first 11 characters of the start time are the grouping key, so every start time
+            // must be at least 11 characters long or substring throws. Only adjacent records are
+            // compared: keys A, A, B, A give showDate true, false, true, true.
+            String actionTime = recordEventEntity.getStartTime().substring(0, 11);
+            if (!actionTime.equals(tempDate)) {
+                recordEventEntity.setShowDate(true);
+                tempDate = actionTime;
+            } else {
+                recordEventEntity.setShowDate(false);
+            }
+            entities.add(recordEventEntity);
+        }
+
+        // Returns the queried list itself, with the flags set on its elements in place, so callers
+        // see the same objects the query produced.
+        return list;
+    }
+
+
+    /**
+     * 移除远程图片地址，只保留本地图片
+     */
+    public static void imgFilter(List<String> imgPaths) {
+        //过滤掉空图片占位
+        imgPaths.remove("EMPTY_IMG");
+        // The placeholder removal above drops only the first EMPTY_IMG entry. Remote entries are
+        // collected here and removed after the loop, so indices do not shift while iterating.
+        // removeAll then drops every equal copy.
+        List<String> remove = new ArrayList<>();
+        for (int i = 0; i < imgPaths.size(); i++) {
+            String s = imgPaths.get(i);
+            // Anything containing "aliyuncs" or starting with "http" counts as remote and is
+            // removed. Only local paths survive.
+            if (s.contains("aliyuncs") || s.startsWith("http") || s.startsWith("https")) {
+                remove.add(s);
+            }
+        }
+        imgPaths.removeAll(remove);
+    }
+
+    /**
+     * 选择重量单位
+     */
+    public static void weightUnitSelect(Activity context, TextView tv) {
+        // The chosen label is written straight into the TextView. The caller reads the unit back
+        // from that text.
+        ActionSheetDialog builder = new ActionSheetDialog(context).builder();
+        builder.setCancelable(true).setCanceledOnTouchOutside(true)
+                .addSheetItem("克", ActionSheetDialog.SheetItemColor.Black, which -> tv.setText("克"))
+                .addSheetItem("毫升", ActionSheetDialog.SheetItemColor.Black, which -> tv.setText("毫升"))
+                .addSheetItem("两", ActionSheetDialog.SheetItemColor.Black, which -> tv.setText("两"))
+                .builder().show();
+    }
+
+    /**
+     * 选择图片
+     * 
+     */
+    public static void imgSelect(Activity context, boolean singleSelect, boolean rememberedSelect, int maxCount, boolean cropImage) {
+        //设置图片加载器
+        ISNav.getInstance().init((context1, path, imageView) -> Glide.with(context1).load(path).into(imageView));
+        //底部选择对话框
+        ActionSheetDialog builder = new ActionSheetDialog(context).builder();
+        // The image loader is registered before the sheet opens, so both camera and gallery
+        // screens can load images through Glide.
+        builder.setCancelable(true).setCanceledOnTouchOutside(true)
+                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Black, which -> {
+                    //拍照
+                    ISCameraConfig config = new ISCameraConfig.Builder()
+                            .needCrop(cropImage) // 裁剪拍照的图片
+                            .build();
+                    // The camera result comes back with request code 0X101 (257), so the calling
+                    // activity's result handling must use the same value.
+                    ISNav.getInstance().toCameraActivity(context, config, 0X101);
+                })
+                .addSheetItem("从相机选取", ActionSheetDialog.SheetItemColor.Black, which -> {
+                    //相册选择
+                    ISListConfig config = new ISListConfig.Builder()
+                            // 是否多选
+                            .multiSelect(singleSelect)
+                            // 不记住上次选中记录
+                            .rememberSelected(false)
+                            // "确定"按钮背景色
+                            .btnBgColor(Color.parseColor("#58BE6B"))
+                            // "确定"按钮文字颜色
+                            .btnTextColor(Color.WHITE)
+                            // 状态栏颜色
+                            .statusBarColor(Color.parseColor("#393A3E"))
+                            // 返回图标ResId
+                            .backResId(R.mipmap.login_btn_back)
+                            .title("图片选择")
+                            .titleColor(Color.WHITE)
+                            .titleBgColor(Color.parseColor("#393A3E"))
+                            //裁剪图片
+                            .needCrop(cropImage)
+                            // 第一个是否显示相机
+                            .needCamera(false)
+                            // 最大选择图片数量
+                            .maxNum(maxCount)
+                            .build();
+
+                    // 跳转到图片选择器
+                    ISNav.getInstance().toListActivity(context, config, 0X102);
+                }).builder().show();
+
+
+    }
+
+    /**
+     * 放大查看饮食图片
+     * 
+     */
+    public static void displayImg(Activity context, List<CgmDietPageBean.DataBean.RecordsBean.AttachmentsBean> imgUrls, int index) {
+
+        //传入一张或者多张进行预览
+        if (null == imgUrls || imgUrls.isEmpty()) {
+            // Null or empty attachments open no preview at all.
+            return;
+        }
+        //补全
+        List<UserViewInfo> mediaList = new ArrayList<>();
+        for (int i = 0; i < imgUrls.size(); i++) {
+            // Only each attachment's file URL is carried into the preview list, in the same order,
+            // so the index still points at the same image.
+            mediaList.add(new UserViewInfo(imgUrls.get(i).getFileUrl()));
+        }
+
+
+        //放大预览
+        ZoomMediaLoader.getInstance().init(new ImageLoader());
+        // The zoom loader is initialised just before each preview starts. The index is passed on
+        // unchecked, so it must lie within the attachment list.
+        GPreviewBuilder.from(context)
+                .setData(mediaList)
+                .setCurrentIndex(index)
+                .setSingleFling(true)//是否在黑屏区域点击返回
+                .setDrag(true)//是否可拖拽
+                .setType(GPreviewBuilder.IndicatorType.Number)//指示器类型
+                .start();//启动
+    }
+
+    /**
+     * 显示饮食的删除或修改对话框
+     * 
+     */
+    public static void showDietDelOrEditDialog(Activity activity, PromptDialog promptDialog,
+                                               CgmDietPageBean.DataBean.RecordsBean item) {
+        ActionSheetDialog builder = new ActionSheetDialog(activity).builder();
+        builder.setCancelable(true).setCanceledOnTouchOutside(true)
+                .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, which -> {
+                    // The server delete runs first. Local rows are removed only after a 200 code,
+                    // so a failed request leaves the local copy untouched.
+                    Model.cgmDeleteDiet(item.getId(), new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean response) {
+
+
+                            //删除后立即刷新首页数据
+                            if (response.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+
+                                //删除本地数据
+                                try {
+                                    // Attachment images are removed before the diet row itself.
+                                    // Either failure is caught and printed, so the success message
+                                    // and refresh event still go out.
+                                    DBManager.getInstance().deleteDietImgEvent(item.getAttachments());
+                                    DBManager.getInstance().deleteDietEvent(item.getDataId(), item.getDetailFlag(), item.getActionTime());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                //刷新首页
+                                EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
+
+                            } else {
+                                promptDialog.showError(response.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            promptDialog.showError(msg);
+                        }
+                    });
+                });
+
+        // Edit is offered only when detailFlag is 2. Other records get a delete-only sheet.
+        if (item.getDetailFlag() == 2) {
+            builder.addSheetItem("修改",
+                    ActionSheetDialog.SheetItemColor.Black, which -> {
+
+                        //修改
+                        Intent intent = new Intent(activity, AddDietDetailActivity.class);
+                        // The whole record travels in the intent under this key. The edit screen
+                        // must read the same key.
+                        intent.putExtra("PARAM_UPDATE_DIET", item);
+                        activity.startActivity(intent);
+                    }
+            );
+        }
+
+        // Built after the optional edit item is added, so the sheet shows only the items that
+        // apply.
+        builder.builder().show();
+    }
+
+    /**
+     * 显示运动的修改或者删除对话框
+     * 
+     */
+    public static void showSportDelOrEditDialog(Activity activity, PromptDialog promptDialog,
+                                                CgmSportPageBean.DataBean.RecordsBean item) {
+        ActionSheetDialog builder = new ActionSheetDialog(activity).builder();
+        builder.setCancelable(true).setCanceledOnTouchOutside(true)
+                .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, which -> {
+
+                    Model.cgmDeleteSport(item.getId(), new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean response) {
+
+
+                            //删除后立即刷新首页数据
+                            if (response.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+
+                                //删除本地数据
+                                try {
+                                    // Local sport rows are matched by dataId, detailFlag and start
+                                    // time. A local failure is swallowed so the refresh is still
+                                    // posted.
+                                    DBManager.getInstance().deleteSportEvent(item.getDataId(), item.getDetailFlag(), item.getStartTime());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                //刷新首页
+                                EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
+
+                            } else {
+                                promptDialog.showError(response.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            promptDialog.showError(msg);
+                        }
+                    });
+                });
+
+        if (item.getDetailFlag() == 2) {
+            builder.addSheetItem("修改",
+                    ActionSheetDialog.SheetItemColor.Black, which -> {
+                        //修改
+                        Intent intent = new Intent(activity, AddSportDetailActivity.class);
+                        // The whole sport record travels under this key for the edit screen.
+                        intent.putExtra("PARAM_UPDATE_SPORT", item);
+                        activity.startActivity(intent);
+                    }
+            );
+        }
+
+        // Built after the optional edit item is added, so the sheet shows only the items that
+        // apply.
+        builder.builder().show();
+
+
+    }
+
+    /**
+     * 显示设置对话框
+     * 
+     */
+    public static void showDeviceEditDialog(Activity activity, PromptDialog promptDialog, CgmDeviceEntity entity) {
+        ActionSheetDialog builder = new ActionSheetDialog(activity).builder();
+        builder.setCancelable(true).setCanceledOnTouchOutside(true);
+
+        //以下检查的结果暂未使用
+        RalvazaBluetooth instance = RalvazaBluetooth.getInstance(activity);
+        if (instance.getIsConnected() && !instance.isScanning()) {
+        }
+        entity.getName().equals(SettingManager.getInstance().getBleName());
+        DBManager.getInstance().countGlucoseByName(entity.getName());
+        SettingManager.getInstance().isCGMMustRemove();
+
+        // Both items open a confirmation dialog first. Nothing is exported or uploaded unless the
+        // user confirms.
+        builder.addSheetItem("导出数据", ActionSheetDialog.SheetItemColor.Black, which -> {
+
+            new CommonDialog(activity).setTitle("提示").setContent("数据导出功能，是为了导出当前传感器的血糖数据，供开发人员定位分析问题，请确认是否导出？").setPositiveButton("确认").setNegativeButton("取消").setOnCloseListener((dialog, confirm) -> {
+                if (confirm) {
+                    // The export runs first, then a log upload starts with empty callbacks, so its
+                    // outcome is never shown to the user.
+                    ExcelUtils.dataExport(activity, promptDialog);
+
+                    //上传日志文件到服务器
+                    List<String> files = new ArrayList<>();
+                    // The log file sits in the app's external "log" directory, named with a fixed
+                    // prefix plus the device name, so one file exists per device name.
+                    files.add(SibApplication.getAppContext().getExternalFilesDir("log").getAbsolutePath() + "/android_01.02.05.12_" + entity.getName() + ".log");
+
+                    Model.cgmUploadLog(files, new Model.CgmCallback<String>() {
+                        @Override
+                        public void onStart() {
+
+                        }
+
+                        @Override
+                        public void onSuccess(String result, String time) {
+
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+
+                        }
+
+                        @Override
+                        public void onResult(String result) {
+                        }
+                    });
+                }
+            }).show();
+        });
+
+        //上传日志文件
+        builder.addSheetItem("上传日志", ActionSheetDialog.SheetItemColor.Black, which -> {
+
+            new CommonDialog(activity).setTitle("提示").setContent("是否立即上传校准算法日志文件到服务器").setPositiveButton("立即上传").setNegativeButton("取消").setOnCloseListener((dialog, confirm) -> {
+                if (confirm) {
+
+                    List<String> files = new ArrayList<>();
+                    files.add(SibApplication.getAppContext().getExternalFilesDir("log").getAbsolutePath() + "/android_01.02.05.12_" + entity.getName() + ".log");
+                    Model.cgmUploadLog(files, new Model.CgmCallback<String>() {
+                        @Override
+                        public void onStart() {
+                            // Dialog updates are posted to the UI thread, so they work whichever
+                            // thread the upload callback arrives on.
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    promptDialog.showLoading("数据上传中...");
+                                }
+                            });
+
+                        }
+
+                        @Override
+                        public void onSuccess(String result, String time) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    promptDialog.showSuccess("文件上传成功");
+                                }
+                            });
+
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    promptDialog.showError("文件上传失败");
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void onResult(String result) {
+                        }
+                    });
+                }
+            }).show();
+        });
+
+        // Both device items are added before the sheet is built and shown.
+        builder.builder().show();
+
+    }
+
+    /**
+     * 全路径zip  文件名需要携带后缀拓展名
+     * 
+     */
+    public static File doZipSingleFileWithPassword(File zipFile, String file, String pwd) {
+
+        // A missing source file gives null before any archive is created.
+        if (!zipFile.exists()) {
+            return null;
+        }
+
+        ZipParameters parameters = new ZipParameters();
+        //压缩方式
+        parameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
+        //压缩级别
+        parameters.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL);
+        // Encryption is switched on only for a non-empty password. Otherwise the archive is
+        // written unencrypted with normal deflate compression.
+        if (!TextUtils.isEmpty(pwd)) {
+            //设置密码
+            parameters.setEncryptFiles(true);
+            //加密方式
+            parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
+            //密码
+            parameters.setPassword(pwd);
+        }
+        try {
+            // The archive is created at the path `file`, and the existing `zipFile` is added into
+            // it as its single entry.
+            ZipFile toZip = new ZipFile(file);
+            toZip.addFile(zipFile, parameters);
+            // On success this is the archive's File, not the source file.
+            return toZip.getFile();
+        } catch (ZipException e) {
+            e.printStackTrace();
+            // Any ZipException is printed and turned into null, so callers must check for null.
+            return null;
+        }
+    }
+
+    /**
+     * 完成解压  需要指定路径  到文件夹即可
+     * 
+     */
+    public static boolean unZip(File zipFile, String pwd, String file) {
+        try {
+            ZipFile zip = new ZipFile(zipFile);
+            // The password is applied only when the archive reports encryption and pwd is
+            // non-empty. Otherwise extraction runs without one.
+            if (zip.isEncrypted() && pwd != null && !pwd.isEmpty()) {
+                //解压之前先设置密码
+                zip.setPassword(pwd);
+            }
+            // `file` is the destination directory that receives every entry.
+            zip.extractAll(file);
+            return true;
+        } catch (ZipException e) {
+            e.printStackTrace();
+        }
+        // False is returned only after a ZipException. Success returns true from inside the try.
+        return false;
+    }
+
+
+
+
+    /**
+     * 显示体征数据修改或者删除对话框
+     * 
+     */
+    public static void showHealthDelOrEditDialog(Activity activity, PromptDialog promptDialog, CgmBodyStatePageBean.DataBean.RecordsBean item) {
+        ActionSheetDialog builder = new ActionSheetDialog(activity).builder();
+        builder.setCancelable(true).setCanceledOnTouchOutside(true)
+                .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, which -> {
+                    Model.cgmDeleteBodyState(item.getId(), new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean response) {
+
+
+                            //删除后立即刷新首页数据
+                            if (response.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+                                //删除本地数据
+                                try {
+                                    // Body-state rows are matched by dataId, detailFlag and action
+                                    // time. The refresh is posted even if this local delete
+                                    // throws.
+                                    DBManager.getInstance().deleteBodyStateEvent(item.getDataId(), item.getDetailFlag(), item.getActionTime());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
+
+                            } else {
+                                promptDialog.showError(response.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            promptDialog.showError(msg);
+                        }
+                    });
+                });
+
+        if (item.getDetailFlag() == 2) {
+            builder.addSheetItem("修改",
+                    ActionSheetDialog.SheetItemColor.Black, which -> {
+                        //修改
+                        Intent intent = new Intent(activity, AddBodyStateDetailActivity.class);
+                        // The whole body-state record travels under this key for the edit screen.
+                        intent.putExtra("PARAM_UPDATE_BODY_STATE", item);
+                        activity.startActivity(intent);
+                    }
+            );
+        }
+
+        builder.builder().show();
+
+    }
+
+    /**
+     * 显示睡眠的修改或者删除对话框
+     * 
+     */
+    public static void showSleepDelOrEditDialog(Activity activity, PromptDialog promptDialog, CgmSleepPageBean.DataBean.RecordsBean item) {
+        ActionSheetDialog builder = new ActionSheetDialog(activity).builder();
+        builder.setCancelable(true).setCanceledOnTouchOutside(true)
+                .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, which -> {
+
+                    Model.cgmDeleteSleep(item.getId(), new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean response) {
+
+
+                            //删除后立即刷新首页数据
+                            if (response.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+
+                                //删除本地数据
+                                try {
+                                    // Sleep rows are matched by dataId, detailFlag and action
+                                    // time. The refresh is posted even if this local delete
+                                    // throws.
+                                    DBManager.getInstance().deleteSleepEvent(item.getDataId(), item.getDetailFlag(), item.getActionTime());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
+
+                            } else {
+                                promptDialog.showError(response.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            promptDialog.showError(msg);
+                        }
+                    });
+                });
+
+        if (item.getDetailFlag() == 2) {
+            builder.addSheetItem("修改",
+                    ActionSheetDialog.SheetItemColor.Black, which -> {
+                        //修改
+                        Intent intent = new Intent(activity, AddSleepDetailActivity.class);
+                        intent.putExtra("PARAM_UPDATE_SLEEP", item);
+                        // The action type is sent as its own extra next to the full item, so the
+                        // edit screen receives both.
+                        intent.putExtra("PARAM_ACTION_TYPE", item.getActionType());
+                        activity.startActivity(intent);
+                    }
+            );
+        }
+
+        builder.builder().show();
+
+    }
+
+    /**
+     * 修改或删除临床事件
+     * 
+     */
+    public static void showEventDelOrEditDialog(Activity activity, PromptDialog promptDialog, CgmEventPageBean.DataBean.RecordsBean item) {
+        ActionSheetDialog builder = new ActionSheetDialog(activity).builder();
+        builder.setCancelable(true).setCanceledOnTouchOutside(true)
+                .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, which -> {
+                    Model.cgmDeleteEvent(item.getId(), new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean response) {
+
+
+                            //删除后立即刷新首页数据
+                            if (response.getCode() == 200) {
+                                // Clinical events have no local delete step here. Only the server
+                                // record is removed before the refresh is posted.
+                                promptDialog.showSuccess("删除成功");
+
+
+                                EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
+
+                            } else {
+                                promptDialog.showError(response.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            promptDialog.showError(msg);
+                        }
+                    });
+                });
+        // Unlike the other record types, edit is always offered here, whatever the detailFlag.
+        builder.addSheetItem("修改",
+                ActionSheetDialog.SheetItemColor.Black, which -> {
+                    //修改
+                    Intent intent = new Intent(activity, AddEventRecordDetailActivity.class);
+                    // The whole event record travels under this key for the edit screen.
+                    intent.putExtra("PARAM_UPDATE_EVENT", item);
+                    activity.startActivity(intent);
+                }
+        );
+
+        builder.builder().show();
+
+    }
+
+    /**
+     * Shows a delete sheet for a finger-blood record, adding an edit entry only for records whose
+     * detail flag is 2. Deletion goes to the server first, and the local copy is removed only
+     * after a 200 reply.
+     */
+    public static void showFingerDelOrEditDialog(Activity activity, PromptDialog promptDialog,
+        CgmFingerPageBean.DataBean.RecordsBean recordsBean) {
+        ActionSheetDialog dialog = new ActionSheetDialog(activity).builder();
+        dialog
+            .setCancelable(true)
+            .setCanceledOnTouchOutside(true)
+            .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Model.cgmDeleteFinger(recordsBean.getId(), new Model.CgmCallback<CgmCommonBean>() {
+                    @Override
+                    public void onStart() {
+                        promptDialog.showLoading("删除中...");
+                    }
+
+                    @Override
+                    public void onResult(CgmCommonBean bean) {
+                        if (bean.getCode() == 200) {
+                            promptDialog.showSuccess("删除成功");
+                            // A failure in the local delete is printed and swallowed, so the
+                            // success prompt stays and the refresh event below is still posted.
+                            try {
+                                DBManager.getInstance().deleteFingerEvent(recordsBean.getDataId(),recordsBean.getDetailFlag(),recordsBean.getGlucoseTime());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            // Posted after the local delete so subscribers that reload the monitor
+                            // view read the updated database.
+                            EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
+                        } else {
+                            // Any code other than 200 leaves both server and local data untouched
+                            // and shows the server's message.
+                            promptDialog.showError(bean.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        promptDialog.showError(error);
+                    }
+                });
+            });
+        if (recordsBean.getDetailFlag() == 2) {
+            dialog.addSheetItem("修改", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Intent intent = new Intent(activity, AddFingerBloodDetailActivity.class);
+                intent.putExtra("PARAM_UPDATE_FIGURE", recordsBean);
+                activity.startActivity(intent);
+            });
+        }
+        dialog.builder().show();
+    }
+
+    public static void showMedicineDelOrEditDialog(Activity activity, PromptDialog promptDialog,
+        CgmMedicinePageBean.DataBean.RecordsBean recordsBean) {
+        ActionSheetDialog dialog = new ActionSheetDialog(activity).builder();
+        dialog.setCancelable(true).setCanceledOnTouchOutside(true)
+            .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Model.cgmDeleteMedicine(recordsBean.getId(),
+                    new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean bean) {
+                            if (bean.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+                                try {
+                                    // Unlike the finger variant, the local row is matched by
+                                    // action time rather than glucose time.
+                                    DBManager.getInstance().deleteMedicineEvent(recordsBean.getDataId(),recordsBean.getDetailFlag(),recordsBean.getActionTime());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
+                            } else {
+                                promptDialog.showError(bean.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            promptDialog.showError(error);
+                        }
+                    });
+            });
+        if (recordsBean.getDetailFlag() == 2) {
+            dialog.addSheetItem("修改", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Intent intent = new Intent(activity, AddMedicineDetailActivity.class);
+                intent.putExtra("PARAM_UPDATE_MEDICINE", recordsBean);
+                activity.startActivity(intent);
+            });
+        }
+        dialog.builder().show();
+    }
+
+    /**
+     * Same flow as the medicine sheet, except the edit entry picks its screen by action type.
+     */
+    public static void showInsulinDelOrEditDialog(Activity activity, PromptDialog promptDialog,
+        CgmInsulinPageBean.DataBean.RecordsBean recordsBean) {
+        ActionSheetDialog dialog = new ActionSheetDialog(activity).builder();
+        dialog.setCancelable(true).setCanceledOnTouchOutside(true)
+            .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Model.cgmDeleteInsulin(recordsBean.getId(),
+                    new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean bean) {
+                            if (bean.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+                                try {
+                                    DBManager.getInstance().deleteInsulinEvent(recordsBean.getDataId(),recordsBean.getDetailFlag(),recordsBean.getActionTime());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
+                            } else {
+                                promptDialog.showError(bean.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            promptDialog.showError(error);
+                        }
+                    });
+            });
+        if (recordsBean.getDetailFlag() == 2) {
+            dialog.addSheetItem("修改", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Intent intent;
+                // Action type 2 opens the insulin editor and every other type goes to the pump
+                // editor. Both read the record from the same "PARAM_UPDATE_INSULIN" extra.
+                if (recordsBean.getActionType() == 2) {
+                    intent = new Intent(activity, AddInsulinDetailActivity.class);
+                } else {
+                    intent = new Intent(activity, AddPumpDetailActivity.class);
+                }
+                intent.putExtra("PARAM_UPDATE_INSULIN", recordsBean);
+                activity.startActivity(intent);
+            });
+        }
+        dialog.builder().show();
+    }
+
+    /**
+     * Turns a "、"-separated list of meal codes into labels joined by "、". The codes are 1
+     * breakfast, 2 lunch, 3 dinner and 4 bedtime, so "1、3" gives "早餐、晚餐". Null or empty input
+     * returns "".
+     */
+    public static String getDrugPeriod(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            StringBuilder sb = new StringBuilder();
+            String[] split = str.split("、");
+            for (int i = 0; i < split.length; i++) {
+                // Each piece must be a bare integer. Any other text, including surrounding spaces,
+                // makes parseInt throw NumberFormatException out of this method. Codes outside 1
+                // to 4 add no label.
+                int s = Integer.parseInt(split[i]);
+                if (i == 0) {
+                    if (s == 1) {
+                        sb.append("早餐");
+                    } else if (s == 2) {
+                        sb.append("午餐");
+                    } else if (s == 3) {
+                        sb.append("晚餐");
+                    } else if (s == 4) {
+                        sb.append("睡前");
+                    }
+                } else {
+                    if (s == 1) {
+                        sb.append("、").append("早餐");
+                    } else if (s == 2) {
+                        sb.append("、").append("午餐");
+                    } else if (s == 3) {
+                        sb.append("、").append("晚餐");
+                    } else if (s == 4) {
+                        sb.append("、").append("睡前");
+                    }
+                }
+            }
+            return sb.toString();
+        }
+        return "";
+    }
+
+    /**
+     * Delete-only sheet for a medicine plan. On success the plan bean itself is posted on
+     * EventBus, so subscribers are reached by its type rather than by a string event. No local
+     * database row is touched.
+     */
+    public static void deleteTreatmentMedicineById(Activity activity, PromptDialog promptDialog,
+        TreatmentMedicinePlanBean.DataBean dataBean) {
+        ActionSheetDialog dialog = new ActionSheetDialog(activity).builder();
+        dialog.setCancelable(true).setCanceledOnTouchOutside(true)
+            .addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Model.cgmTreatmentMedicinePlanDelete(dataBean.getId(),
+                    new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean cgmCommonBean) {
+                            if (cgmCommonBean.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+                                EventBus.getDefault().post(dataBean);
+                            } else {
+                                promptDialog.showError(cgmCommonBean.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            promptDialog.showError(error);
+                        }
+                    });
+            });
+        dialog.builder().show();
+    }
+
+    public static void updateOrDeleteTreatmentInsulin(Activity activity, PromptDialog promptDialog,
+        TreatmentInsulinPlanBean.DataBean.RecordsBean dataBean) {
+        ActionSheetDialog dialog = new ActionSheetDialog(activity).builder();
+        dialog.setCancelable(true).setCanceledOnTouchOutside(true)
+            .addSheetItem("修改", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Intent intent = new Intent(activity, AddInsulinPlanDetailActivity.class);
+                intent.putExtra("PARAM_UPDATE_INSULIN", dataBean);
+                // Request code 25 lets the calling activity's onActivityResult recognise a return
+                // from the insulin plan editor.
+                activity.startActivityForResult(intent, 25);
+            }).addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Model.cgmTreatmentInsulinPlanDelete(dataBean.getId(),
+                    new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean cgmCommonBean) {
+                            if (cgmCommonBean.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+                                EventBus.getDefault().post(dataBean);
+                            } else {
+                                promptDialog.showError(cgmCommonBean.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            promptDialog.showError(error);
+                        }
+                    });
+            });
+        dialog.builder().show();
+    }
+
+    /**
+     * Takes a Fragment so the editor result comes back to the fragment's onActivityResult. The
+     * fragment must be attached, since getContext() returns null otherwise.
+     */
+    public static void updateOrDeleteTreatmentPump(Fragment fragment, PromptDialog promptDialog,
+        TreatmentPumpPlanBean.DataBean.RecordsBean dataBean) {
+        ActionSheetDialog dialog = new ActionSheetDialog(fragment.getContext()).builder();
+        dialog.setCancelable(true).setCanceledOnTouchOutside(true)
+            .addSheetItem("修改", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Intent intent = new Intent(fragment.getContext(), AddPumpPlanDetailActivity.class);
+                intent.putExtra("PARAM_UPDATE_PUMP", dataBean);
+                fragment.startActivityForResult(intent, 33);
+            }).addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Model.cgmTreatmentPumpPlanDelete(dataBean.getId(),
+                    new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean cgmCommonBean) {
+                            if (cgmCommonBean.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+                                EventBus.getDefault().post(dataBean);
+                            } else {
+                                promptDialog.showError(cgmCommonBean.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            promptDialog.showError(error);
+                        }
+                    });
+            });
+        dialog.builder().show();
+    }
+
+    /**
+     * The delete call sends no id, so the removal is not tied to dataBean. The bean only feeds the
+     * edit screen and the success event.
+     */
+    public static void updateOrDeleteTreatmentBaseRate(Fragment fragment, PromptDialog promptDialog,
+        TreatmentBasicSchemeBean dataBean) {
+        ActionSheetDialog dialog = new ActionSheetDialog(fragment.getContext()).builder();
+        dialog.setCancelable(true).setCanceledOnTouchOutside(true)
+            .addSheetItem("修改", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Intent intent = new Intent(fragment.getContext(), AddBaseRateDetailActivity.class);
+                // Uses the same extra key and request code 33 as the pump plan editor, so a
+                // fragment hosting both cannot tell the two results apart by request code alone.
+                intent.putExtra("PARAM_UPDATE_PUMP", dataBean);
+                fragment.startActivityForResult(intent, 33);
+            }).addSheetItem("删除", ActionSheetDialog.SheetItemColor.Black, i -> {
+                Model.cgmTreatmentPumpPlanRemoveBasicScheme(
+                    new Model.CgmCallback<CgmCommonBean>() {
+                        @Override
+                        public void onStart() {
+                            promptDialog.showLoading("删除中...");
+                        }
+
+                        @Override
+                        public void onResult(CgmCommonBean cgmCommonBean) {
+                            if (cgmCommonBean.getCode() == 200) {
+                                promptDialog.showSuccess("删除成功");
+                                EventBus.getDefault().post(dataBean);
+                            } else {
+                                promptDialog.showError(cgmCommonBean.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            promptDialog.showError(error);
+                        }
+                    });
+            });
+        dialog.builder().show();
+    }
+
+    /**
+     * All four counts share one listener, which must tell the choices apart by the argument it is
+     * given.
+     */
+    public static void drugFrequency(
+        Activity activity, ActionSheetDialog.OnSheetItemClickListener listener) {
+        ActionSheetDialog mSolarMonthSelector = new ActionSheetDialog(activity).builder();
+        mSolarMonthSelector
+            .setCancelable(true)
+            .setTitle("用药频次")
+            .setCanceledOnTouchOutside(true)
+            .addSheetItem("1", ActionSheetDialog.SheetItemColor.Black, listener)
+            .addSheetItem("2", ActionSheetDialog.SheetItemColor.Black, listener)
+            .addSheetItem("3", ActionSheetDialog.SheetItemColor.Black, listener)
+            .addSheetItem("4", ActionSheetDialog.SheetItemColor.Black, listener);
+        mSolarMonthSelector.builder().show();
+    }
+
+    /**
+     * The four units share listener l in the order 粒, 片, 克, 毫克. A listener that decodes the choice
+     * by position depends on this order.
+     */
+    public static void selectMedicineUnit(
+        Context context, ActionSheetDialog.OnSheetItemClickListener l) {
+        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(context).builder();
+        actionSheetDialog
+            .setTitle("药品单位")
+            .setCancelable(true)
+            .setCanceledOnTouchOutside(true);
+        actionSheetDialog.addSheetItem("粒", ActionSheetDialog.SheetItemColor.Black, l);
+        actionSheetDialog.addSheetItem("片", ActionSheetDialog.SheetItemColor.Black, l);
+        actionSheetDialog.addSheetItem("克", ActionSheetDialog.SheetItemColor.Black, l);
+        actionSheetDialog.addSheetItem("毫克", ActionSheetDialog.SheetItemColor.Black, l);
+        actionSheetDialog.show();
+    }
+
+    /** 初始化并发症选项 */
+    public static WheelItem[] initItemsC() {
+        // Wheel values run from 16 to 32, always the index plus 16, so position 0 ("无") carries
+        // value 16. getSelectCIndex returns positions, not these values.
+        WheelItem[] itemsMonth = new WheelItem[17];
+        itemsMonth[0] = new WheelItem(16, "无");
+        itemsMonth[1] = new WheelItem(17, "糖尿病相关心脏病");
+        itemsMonth[2] = new WheelItem(18, "糖尿病脑血管病");
+        itemsMonth[3] = new WheelItem(19, "下肢血管病变");
+        itemsMonth[4] = new WheelItem(20, "糖尿病视网膜病变");
+        itemsMonth[5] = new WheelItem(21, "糖尿病肾病");
+        itemsMonth[6] = new WheelItem(22, "周围神经病变");
+        itemsMonth[7] = new WheelItem(23, "植物神经病变");
+        itemsMonth[8] = new WheelItem(24, "运动神经病变");
+        itemsMonth[9] = new WheelItem(25, "糖尿病足");
+        itemsMonth[10] = new WheelItem(26, "糖尿病皮肤病变");
+        itemsMonth[11] = new WheelItem(27, "糖尿病口腔病变");
+        itemsMonth[12] = new WheelItem(28, "感染");
+        itemsMonth[13] = new WheelItem(29, "糖尿病酮症酸中毒");
+        itemsMonth[14] = new WheelItem(30, "高渗性昏迷");
+        itemsMonth[15] = new WheelItem(31, "低血糖昏迷");
+        itemsMonth[16] = new WheelItem(32, "其他");
+
+        return itemsMonth;
+    }
+
+    /**
+     * Maps a complication label back to its position in initItemsC, so the case order must track
+     * that array. Any unlisted label falls back to 16, the "其他" entry. A null argument throws
+     * NullPointerException from the string switch.
+     */
+    public static int getSelectCIndex(String str) {
+        switch (str) {
+            case "无":
+                return 0;
+            case "糖尿病相关心脏病":
+                return 1;
+            case "糖尿病脑血管病":
+                return 2;
+            case "下肢血管病变":
+                return 3;
+            case "糖尿病视网膜病变":
+                return 4;
+            case "糖尿病肾病":
+                return 5;
+            case "周围神经病变":
+                return 6;
+            case "植物神经病变":
+                return 7;
+            case "运动神经病变":
+                return 8;
+            case "糖尿病足":
+                return 9;
+            case "糖尿病皮肤病变":
+                return 10;
+            case "糖尿病口腔病变":
+                return 11;
+            case "感染":
+                return 12;
+            case "糖尿病酮症酸中毒":
+                return 13;
+            case "高渗性昏迷":
+                return 14;
+            case "低血糖昏迷":
+                return 15;
+            case "其他":
+                return 16;
+            default:
+                break;
+        }
+        return 16;
+    }
+
+    /** 初始化时间年 */
+    public static WheelItem[] initItemsYear() {
+        // Thirty entries hold 1 to 30. The value is one more than the position, so "5年" is at
+        // index 4.
+        WheelItem[] itemsMonth = new WheelItem[30];
+        for (int i = 1; i <= 30; i++) {
+            itemsMonth[i - 1] = new WheelItem(i, i + "年");
+        }
+        return itemsMonth;
+    }
+
+    /** 初始化时间月 */
+    public static WheelItem[] initItemsMonth() {
+        // Thirteen entries so that 0 months can be selected; here position and value are equal.
+        WheelItem[] itemsMonth = new WheelItem[13];
+        for (int i = 0; i <= 12; i++) {
+            itemsMonth[i] = new WheelItem(i, i + "月");
+        }
+        return itemsMonth;
+    }
+
+    /** 初始化糖尿病类型 */
+    public static WheelItem[] initItemsDr() {
+        // Values are the index plus 1, so "1 型糖尿病" sits at position 0 with value 1.
+        WheelItem[] itemsDr = new WheelItem[6];
+        itemsDr[0] = new WheelItem(1, "1 型糖尿病");
+        itemsDr[1] = new WheelItem(2, "2 型糖尿病");
+        itemsDr[2] = new WheelItem(3, "妊娠型糖尿病");
+        itemsDr[3] = new WheelItem(4, "特殊型糖尿病");
+        itemsDr[4] = new WheelItem(5, "糖尿病前期");
+        itemsDr[5] = new WheelItem(6, "未确认/健康人");
+        return itemsDr;
+    }
+
+    /**
+     * Maps a diabetes-type label to its position in initItemsDr and must stay in step with it.
+     * Unknown labels fall back to 5, "未确认/健康人"; null throws NullPointerException.
+     */
+    public static int getSelectIndex(String str) {
+        switch (str) {
+            case "1 型糖尿病":
+                return 0;
+            case "2 型糖尿病":
+                return 1;
+            case "妊娠型糖尿病":
+                return 2;
+            case "特殊型糖尿病":
+                return 3;
+            case "糖尿病前期":
+                return 4;
+            case "未确认/健康人":
+                return 5;
+            default:
+                break;
+        }
+        return 5;
+    }
+
+    /** 初始化身高厘米 */
+    public static WheelItem[] initItemsHeightCm() {
+        // 161 entries cover 60 to 220 cm inclusive. The position is cm minus 60, so 170 cm is at
+        // index 110.
+        WheelItem[] itemsC = new WheelItem[161];
+        for (int i = 60; i <= 220; i++) {
+            itemsC[i - 60] = new WheelItem(i, String.valueOf(i));
+        }
+        return itemsC;
+    }
+
+    /** 初始化体重千克 */
+    public static WheelItem[] initItemsWeightKg() {
+        // 101 entries cover 20 to 120 kg inclusive. The position is kg minus 20, so 65 kg is at
+        // index 45 with label "65.".
+        WheelItem[] itemsC = new WheelItem[101];
+        for (int i = 20; i <= 120; i++) {
+            itemsC[i - 20] = new WheelItem(i, i + ".");
+        }
+        return itemsC;
+    }
+
+    /** 初始化数字 0-9 */
+    public static WheelItem[] initItemsW1() {
+        // The value equals the position, 0 through 9.
+        WheelItem[] itemsW1 = new WheelItem[10];
+        for (int i = 0; i < 10; i++) {
+            itemsW1[i] = new WheelItem(i, String.valueOf(i));
+        }
+
+        return itemsW1;
+    }
+
+    public static List<LabelBean> getTreatment() {
+        List<LabelBean> list = new ArrayList<>();
+        list.add(new LabelBean("未治疗", 1));
+        list.add(new LabelBean("饮食运动控制", 2));
+        list.add(new LabelBean("胰岛素注射治疗", 3));
+        list.add(new LabelBean("胰岛素泵治疗", 6));
+        list.add(new LabelBean("口服降糖药", 4));
+        list.add(new LabelBean("其他", 5));
+        return list;
+    }
+
+    public static List<LabelBean> getPeriod() {
+        List<LabelBean> list = new ArrayList<>();
+        list.add(new LabelBean("早餐", 1));
+        list.add(new LabelBean("午餐", 2));
+        list.add(new LabelBean("晚餐", 3));
+        list.add(new LabelBean("睡前", 4));
+        return list;
+    }
+
+    /**
+     * 按索引设置时段标签的文字和背景
+     */
+    public static void loadPeriod(SmartViewHolder helper, int index, int drugPeriod, String drugPeriodText) {
+        // Only indexes 0 to 5 have a label view; any other index changes nothing.
+        switch (index) {
+            case 0:
+                helper.text(R.id.tvPeriod0, drugPeriodText);
+                helper.back(R.id.tvPeriod0, Utils.getTextBack(drugPeriod));
+                break;
+            case 1:
+                helper.text(R.id.tvPeriod1, drugPeriodText);
+                helper.back(R.id.tvPeriod1, Utils.getTextBack(drugPeriod));
+                break;
+            case 2:
+                helper.text(R.id.tvPeriod2, drugPeriodText);
+                helper.back(R.id.tvPeriod2, Utils.getTextBack(drugPeriod));
+                break;
+            case 3:
+                helper.text(R.id.tvPeriod3, drugPeriodText);
+                helper.back(R.id.tvPeriod3, Utils.getTextBack(drugPeriod));
+                break;
+            case 4:
+                helper.text(R.id.tvPeriod4, drugPeriodText);
+                helper.back(R.id.tvPeriod4, Utils.getTextBack(drugPeriod));
+                break;
+            case 5:
+                helper.text(R.id.tvPeriod5, drugPeriodText);
+                helper.back(R.id.tvPeriod5, Utils.getTextBack(drugPeriod));
+                break;
+        }
+    }
+
+    /**
+     * @param size 标签的个数
+     */
+    public static void visiblePeriod(SmartViewHolder helper, int size) {
+        // Each size from 0 to 5 shows the first size labels and hides the rest. Any other size
+        // leaves every label as it was.
+        if (size == 0) {
+            helper.gone(R.id.tvPeriod0);
+            helper.gone(R.id.tvPeriod1);
+            helper.gone(R.id.tvPeriod2);
+            helper.gone(R.id.tvPeriod3);
+            helper.gone(R.id.tvPeriod4);
+            helper.gone(R.id.tvPeriod5);
+        } else if (size == 1) {
+            helper.visible(R.id.tvPeriod0);
+            helper.gone(R.id.tvPeriod1);
+            helper.gone(R.id.tvPeriod2);
+            helper.gone(R.id.tvPeriod3);
+            helper.gone(R.id.tvPeriod4);
+            helper.gone(R.id.tvPeriod5);
+        } else if (size == 2) {
+            helper.visible(R.id.tvPeriod0);
+            helper.visible(R.id.tvPeriod1);
+            helper.gone(R.id.tvPeriod2);
+            helper.gone(R.id.tvPeriod3);
+            helper.gone(R.id.tvPeriod4);
+            helper.gone(R.id.tvPeriod5);
+        } else if (size == 3) {
+            helper.visible(R.id.tvPeriod0);
+            helper.visible(R.id.tvPeriod1);
+            helper.visible(R.id.tvPeriod2);
+            helper.gone(R.id.tvPeriod3);
+            helper.gone(R.id.tvPeriod4);
+            helper.gone(R.id.tvPeriod5);
+        } else if (size == 4) {
+            helper.visible(R.id.tvPeriod0);
+            helper.visible(R.id.tvPeriod1);
+            helper.visible(R.id.tvPeriod2);
+            helper.visible(R.id.tvPeriod3);
+            helper.gone(R.id.tvPeriod4);
+            helper.gone(R.id.tvPeriod5);
+        } else if (size == 5) {
+            helper.visible(R.id.tvPeriod0);
+            helper.visible(R.id.tvPeriod1);
+            helper.visible(R.id.tvPeriod2);
+            helper.visible(R.id.tvPeriod3);
+            helper.visible(R.id.tvPeriod4);
+            helper.gone(R.id.tvPeriod5);
+        }
+    }
+
+    /**
+     * 时段对应的标签背景，未知时段使用早餐背景
+     */
+    private static int getTextBack(int drugPeriod) {
+        int backGround = R.drawable.bg_treatment_breakfast;
+        // Ids 5 and 6 have backgrounds here even though getPeriod lists only 1 to 4. Any other id
+        // keeps the breakfast background.
+        switch (drugPeriod) {
+            case 1:
+                backGround = R.drawable.bg_treatment_breakfast;
+                break;
+            case 2:
+                backGround = R.drawable.bg_treatment_lunch;
+                break;
+            case 3:
+                backGround = R.drawable.bg_treatment_dinner;
+                break;
+            case 4:
+                backGround = R.drawable.bg_treatment_snack;
+                break;
+            case 5:
+                backGround = R.drawable.bg_treatment_correction;
+                break;
+            case 6:
+                backGround = R.drawable.bg_treatment_bedtime;
+                break;
+        }
+        return backGround;
+    }
+
+    /**
+     * 获取CGM应用信息的JSON
+     */
+    public static String getAppInfoJson(SettingManager mSettingManager) {
+        // An empty or null nickname is sent as 游客.
+        String nickName = TextUtils.isEmpty(mSettingManager.getNickName()) ? "游客" : mSettingManager.getNickName();
+        CgmAppInfo appInfo = new CgmAppInfo(mSettingManager.getPatientID(),
+                1, 2, mSettingManager.getAccessToken(), nickName);
+        return RetrofitManager.getGson().toJson(appInfo);
+    }
+
+    /**
+     * 进入修改昵称页面
+     *
+     * @param nickName 昵称
+     */
+    public static void enterNicknameActivity(Activity activity, String nickName) {
+        Intent intent = new Intent(activity, SetNickNameActivity.class);
+        // The nickname travels under the extra key "PARAM_NIKE_NAME", spelled as is, which the
+        // receiving activity must read.
+        intent.putExtra("PARAM_NIKE_NAME", nickName);
+        // Request code 34 must match the code the calling activity checks in onActivityResult.
+        activity.startActivityForResult(intent, 34);
+        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    /**
+     * 选择性别
+     */
+    public static void repairSex(Activity activity, TextView view, CgmUserEntity cgmUserEntity) {
+        new ActionSheetDialog(activity)
+                .builder()
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
+                .addSheetItem("男", ActionSheetDialog.SheetItemColor.Black,
+                        which -> {
+                            view.setText("男");
+                            // Sex is stored as 1 for 男 and 2 for 女.
+                            cgmUserEntity.setSex(1);
+                        })
+                .addSheetItem("女", ActionSheetDialog.SheetItemColor.Black,
+                        which -> {
+                            view.setText("女");
+                            cgmUserEntity.setSex(2);
+                        })
+                .builder()
+                .show();
+    }
+
+    /**
+     * 选择身高
+     */
+    public static void selectHeightCm(Context context, CgmUserEntity cgmUserEntity, TextView tvHeightCm) {
+        int selectedPosition = 0;
+        if (cgmUserEntity != null && cgmUserEntity.getHeight() != 0) {
+            // The wheel position is centimetres minus 60, so a stored 172 and the default both
+            // select position 112. A stored height of 0 counts as unset.
+            selectedPosition = cgmUserEntity.getHeight() - 60;
+        } else {
+            selectedPosition = 172 - 60;
+        }
+        ColumnWheelDialog dialog = new ColumnWheelDialog(context);
+        dialog.show();
+        dialog.setTitle("身高(cm)");
+        dialog.setCancelButton("取消", null);
+        dialog.setOKButton("完成", new ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem, WheelItem, WheelItem, WheelItem>() {
+            @Override
+            public boolean callBack(View view, WheelItem item1, WheelItem item2, WheelItem item3, WheelItem item4, WheelItem item5) {
+                String strHeightCm = "";
+                if (item1 != null) {
+                    strHeightCm += item1.getShowText();
+                }
+                tvHeightCm.setText(strHeightCm + "cm");
+                // 选择结果 设置给实体
+                cgmUserEntity.setHeight(Integer.parseInt(strHeightCm));
+                return false;
+            }
+        });
+        dialog.setItems(initItemsHeightCm(), null, null, null, null);
+        dialog.setSelected(selectedPosition, 0, 0, 0, 0);
+        dialog.show();
+    }
+
+    /**
+     * 选择体重
+     */
+    public static void selectWeightKg(Context context, CgmUserEntity cgmUserEntity, TextView tvWeightKg) {
+        float selectedPosition = 0;
+        if (cgmUserEntity != null && cgmUserEntity.getWeight() != 0) {
+            selectedPosition = (float) cgmUserEntity.getWeight();
+        } else {
+            selectedPosition = 60f;
+        }
+        ColumnWheelDialog dialog = new ColumnWheelDialog(context);
+        dialog.show();
+        dialog.setTitle("体重(kg)");
+        dialog.setCancelButton("取消", null);
+        dialog.setOKButton("完成", new ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem, WheelItem, WheelItem, WheelItem>() {
+            @Override
+            public boolean callBack(View view, WheelItem item1, WheelItem item2, WheelItem item3, WheelItem item4, WheelItem item5) {
+                String strWeightKg = "";
+                if (item1 != null) {
+                    strWeightKg += item1.getShowText();
+                }
+                if (item2 != null) {
+                    strWeightKg += item2.getShowText();
+                }
+                tvWeightKg.setText(strWeightKg + "kg");
+                // The two column texts are joined and parsed as one float, so together they must
+                // read as a single decimal number.
+                cgmUserEntity.setWeight(Float.parseFloat(strWeightKg));
+                return false;
+            }
+        });
+        dialog.setItems(initItemsWeightKg(), initItemsW1(), null, null, null);
+        // Wheel positions come from the stored weight. The first column is kilograms minus 20, and
+        // the second is the tenths digit. With 65.5, (int) 655 % 65 = 5, so the selection is (45,
+        // 5); with 60.0 it is (40, 0). The modulo gives the tenths digit only while the whole part
+        // is above 9.
+        dialog.setSelected((int) selectedPosition - 20, (int) (selectedPosition * 10) % (int) selectedPosition, 0, 0, 0);
+        dialog.show();
+    }
+
+    /**
+     * 选择病程
+     */
+    public static void selectCourse(Context context, CgmUserEntity cgmUserEntity, TextView tvCourseOfDisease) {
+        ColumnWheelDialog dialog = new ColumnWheelDialog(context);
+        dialog.show();
+        dialog.setTitle("病程选择");
+        dialog.setCancelButton("取消", null);
+        dialog.setOKButton("完成", new ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem, WheelItem, WheelItem, WheelItem>() {
+            @Override
+            public boolean callBack(View view, WheelItem item1, WheelItem item2, WheelItem item3, WheelItem item4, WheelItem item5) {
+
+                String strHeightCm = "";
+                if (item1 != null) {
+                    strHeightCm += item1.getShowText();
+                }
+                if (item2 != null) {
+                    strHeightCm += item2.getShowText();
+                }
+                tvCourseOfDisease.setText(strHeightCm);
+                // Year and month are stored as the items' type values, not parsed from the shown
+                // text.
+                cgmUserEntity.setDiseaseYear(item1.getType());
+                cgmUserEntity.setDiseaseMonth(item2.getType());
+                return false;
+            }
+        });
+        dialog.setItems(initItemsYear(), initItemsMonth(), null, null, null);
+
+        String course = tvCourseOfDisease.getText().toString();
+        // The placeholder shown before any choice is replaced by a default of 1 year 0 months.
+        if (course.equals("请按照实际情况选择")) {
+            course = "1年0月";
+        }
+        // The course text must have the form "<years>年<months>月". The year column is offset by one
+        // and the month column is not, so "3年6月" selects (2, 6). Any other text makes the
+        // substring or parse calls throw.
+        int uY = Integer.parseInt(course.substring(0, course.indexOf("年")));
+        int uM = Integer.parseInt(course.substring(course.indexOf("年") + 1, course.indexOf("月")));
+        dialog.setSelected(uY - 1, uM, 0, 0, 0);
+        dialog.show();
+    }
+
+    /**
+     * 选择并发症
+     */
+    public static void selectComplication(Context context, CgmUserEntity cgmUserEntity, TextView tvComplication) {
+        ColumnWheelDialog dialog = new ColumnWheelDialog(context);
+        dialog.show();
+        dialog.setTitle("并发症");
+        dialog.setCancelButton("取消", null);
+        dialog.setOKButton("完成", new ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem, WheelItem, WheelItem, WheelItem>() {
+            @Override
+            public boolean callBack(View view, WheelItem item1, WheelItem item2, WheelItem item3, WheelItem item4, WheelItem item5) {
+
+                String complication = "";
+                if (item1 != null) {
+                    complication += item1.getShowText();
+                }
+                tvComplication.setText(complication);
+                cgmUserEntity.setComplication(item1.getType());
+                cgmUserEntity.setComplicationText(complication);
+                return false;
+            }
+        });
+        dialog.setItems(initItemsC(), null, null, null, null);
+        // The preset row is derived from the label's current text.
+        int uC = getSelectCIndex(tvComplication.getText().toString());
+        dialog.setSelected(uC, 0, 0, 0, 0);
+        dialog.show();
+
+    }
+
+    /**
+     * 治疗方案选择
+     */
+    public static void selectTreatment(Context context, CgmUserEntity entity, TextView tvTreatment,
+                                       RelativeLayout rlKDY, RelativeLayout rlYSS, RelativeLayout rlYSB) {
+        String treatmentType = entity.getTreatmentType();//治疗方案
+        //回显已选择的治疗方案：方案id转换为列表中的位置
+        MultiChoiceDialog mcd = new MultiChoiceDialog(context, getTreatment());
+
+        if (!TextUtils.isEmpty(treatmentType)) {
+            // The stored value is a comma-separated id list, and every piece must parse as an int,
+            // or Integer.parseInt throws.
+            String[] ids = treatmentType.split(",");
+            int[] initIds = new int[ids.length];
+            for (int i = 0; i < ids.length; i++) {
+                int typeTreat = Integer.parseInt(ids[i]);
+                // Treatment ids are not in list order. getTreatment lists ids 1, 2, 3, 6, 4, 5 at
+                // positions 0 to 5, so ids 1 to 3 shift down by one, id 6 sits at position 3, and
+                // ids 4 and 5 already equal their positions. For "1,6,4" the preset positions are
+                // [0, 3, 4].
+                if (typeTreat <= 3) {
+                    initIds[i] = typeTreat - 1;
+                } else if (typeTreat == 6) {
+                    initIds[i] = 3;
+                } else {
+                    initIds[i] = typeTreat;
+                }
+            }
+            mcd.setIds(initIds);
+        }
+
+        mcd.setOnCloseListener(result -> {
+            if (result != null && !result.isEmpty()) {
+                StringBuilder sb = new StringBuilder();
+                StringBuilder sbId = new StringBuilder();
+                for (int i = 0; i < result.size(); i++) {
+                    sb.append(((LabelBean) result.get(i)).getName()).append(",");
+                    sbId.append(((LabelBean) result.get(i)).getId()).append(",");
+                }
+                // The result list holds at least one item here, so a trailing comma is always
+                // present to drop; this applies to both names and ids.
+                String strResult = sb.substring(0, sb.length() - 1);
+                String strIds = sbId.substring(0, sbId.length() - 1);
+                tvTreatment.setText(strResult);
+                entity.setTreatmentType(strIds);
+                entity.setTreatmentTypeText(strResult);
+                //动态设置需要展示的治疗方案
+                goneTreatmentPlan(strResult, rlKDY, rlYSS, rlYSB);
+            } else {
+                // An empty or null result clears both the id list and the text and restores the
+                // placeholder label.
+                tvTreatment.setText("请按照实际情况选择");
+                entity.setTreatmentType("");
+                entity.setTreatmentTypeText("");
+                //未选择时隐藏全部治疗方案
+                goneTreatmentPlan("", rlKDY, rlYSS, rlYSB);
+            }
+        }).show();
+    }
+
+    /**
+     * 选择用药时段
+     */
+    public static void selectDrugPeriod(Context context, String drugTime, TreatmentPlanBean treatmentAddBean, TextView tvMedicinePeriod) {
+        PeriodDialog mPeriodDialog = new PeriodDialog(context, drugTime);
+        mPeriodDialog.setOnCloseListener(new PeriodDialog.OnCloseListener() {
+            @Override
+            public void onClick(Dialog dialog, int[] position) {
+                StringBuilder sb = new StringBuilder();
+                // Only positive positions are kept, joined with "、", and the trailing separator is
+                // cut; [1, 0, 3] gives "1、3". With none selected, a toast is shown and the dialog
+                // stays open, because dismiss is called only on success.
+                for (int position1 : position) {
+                    if (position1 > 0) {
+                        sb.append(position1).append("、");
+                    }
+                }
+                if (sb.toString().length() == 0) {
+                    Toast.makeText(context, "请选择用药时段!", Toast.LENGTH_SHORT).show();
+                } else {
+                    String result = sb.substring(0, sb.length() - 1);
+                    tvMedicinePeriod.setText(getDrugPeriod(result));
+                    treatmentAddBean.setDrugTime(result);
+                    mPeriodDialog.dismiss();
+                }
+            }
+        }).show();
+    }
+
+    /**
+     * 按所选治疗方案显示对应的布局
+     */
+    public static void goneTreatmentPlan(String strings, RelativeLayout rlKDY, RelativeLayout rlYSS, RelativeLayout rlYSB) {
+        //首先全部gone 刷新页面
+        if (rlKDY.getVisibility() == View.VISIBLE) {
+            rlKDY.setVisibility(View.GONE);
+        }
+        if (rlYSS.getVisibility() == View.VISIBLE) {
+            rlYSS.setVisibility(View.GONE);
+        }
+        if (rlYSB.getVisibility() == View.VISIBLE) {
+            rlYSB.setVisibility(View.GONE);
+        }
+        if (TextUtils.isEmpty(strings)) {
+            return;
+        }
+        // The input is a comma-separated list of treatment names. Unknown names are ignored, and
+        // each matching panel is shown on its own, so several can be visible at once.
+        String[] strArry = strings.split(",");
+        for (String s : strArry) {
+            if (s.equals("口服降糖药")) {
+                rlKDY.setVisibility(View.VISIBLE);
+            } else if (s.equals("胰岛素注射治疗")) {
+                rlYSS.setVisibility(View.VISIBLE);
+            } else if (s.equals("胰岛素泵治疗")) {
+                rlYSB.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * 监测时段，未知时段按空腹处理
+     */
+    public static String getMonitorPeriod(int monitorPeriod) {
+        // Id 1 and any id outside 2 to 9 map to 空腹.
+        switch (monitorPeriod) {
+            case 2:
+                return "早餐后";
+            case 3:
+                return "午餐前";
+            case 4:
+                return "午餐后";
+            case 5:
+                return "晚餐前";
+            case 6:
+                return "晚餐后";
+            case 7:
+                return "睡前";
+            case 8:
+                return "夜间";
+            case 9:
+                return "随机";
+            case 1:
+            default:
+                return "空腹";
+        }
+    }
+
+    /**
+     * 餐次
+     */
+    public static String getDietPeriod(int type) {
+        // Unknown types fall back to 早餐. Here type 4 is 加餐, while getPeriod uses 4 for 睡前.
+        switch (type) {
+            case 1:
+                return "早餐";
+            case 2:
+                return "午餐";
+            case 3:
+                return "晚餐";
+            case 4:
+                return "加餐";
+        }
+        return "早餐";
+    }
+
+    /**
+     * 胰岛素方波泵 输注方式
+     */
+    public static String getInsulinSquareWaveWay(int Way) {
+        // Any way other than 1 to 3 shows 其他.
+        if (Way == 1) {
+            return "常规波";
+        } else if (Way == 2) {
+            return "双波";
+        } else if (Way == 3) {
+            return "方波";
+        } else {
+            return "其他";
+        }
+    }
+
+    /**
+     * 药品单位
+     */
+    public static String getDrugUnit(int drugType) {
+        // Type 0 and any unknown type use 粒.
+        String unit;
+        switch (drugType) {
+            case 1:
+                unit = "粒";
+                break;
+            case 2:
+                unit = "片";
+                break;
+            case 3:
+                unit = "克";
+                break;
+            case 4:
+                unit = "毫克";
+                break;
+            case 5:
+                unit = "U";
+                break;
+            case 0:
+            default:
+                unit = "粒";
+        }
+        return unit;
+    }
+
+    //餐前
+    private static String beforeMeal(Context mContext, float bgValue) {
+        // Bounds are checked from the highest down, so each band runs from its bound up to the
+        // next one. The float reading is widened to double for every comparison. A value stored as
+        // 13.9f or 3.3f lies just under the double literal, so it falls into the band below.
+        if (bgValue >= 22.2) {
+            return "重度高";
+        } else if (bgValue >= 13.9) {
+            return "中度高";
+        } else if (bgValue >= 10) {
+            return "轻度高";
+        } else if (bgValue >= 7) {
+            return "偏高";
+        } else if (bgValue >= 4.4) {
+            return "理想";
+        } else if (bgValue >= 3.9) {
+            return "偏低";
+        } else if (bgValue >= 3.3) {
+            return "轻度低";
+        } else if (bgValue >= 2.8) {
+            return "中度低";
+        } else {
+            return "重度低";
+        }
+    }
+
+    //夜间
+    private static String night(Context mContext, float bgValue) {
+        // These are the same bands as before meals, except the 偏高 bound is 7.8. So 7.5 is 理想 here
+        // but 偏高 before a meal.
+        if (bgValue >= 22.2) {
+            return "重度高";
+        } else if (bgValue >= 13.9) {
+            return "中度高";
+        } else if (bgValue >= 10) {
+            return "轻度高";
+        } else if (bgValue >= 7.8) {
+            return "偏高";
+        } else if (bgValue >= 4.4) {
+            return "理想";
+        } else if (bgValue >= 3.9) {
+            return "偏低";
+        } else if (bgValue >= 3.3) {
+            return "轻度低";
+        } else if (bgValue >= 2.8) {
+            return "中度低";
+        } else {
+            return "重度低";
+        }
+    }
+
+
+    //餐后
+    private static String afterMeal(Context mContext, float bgValue) {
+        if (bgValue >= 22.2) {
+            return "重度高";
+        } else if (bgValue >= 13.9) {
+            return "中度高";
+        } else if (bgValue >= 10) {
+            return "轻度高";
+        } else if (bgValue >= 7.8) {
+            return "偏高";
+        } else if (bgValue >= 4.4) {
+            return "理想";
+        } else if (bgValue >= 3.9) {
+            return "偏低";
+        } else if (bgValue >= 3.3) {
+            return "轻度低";
+        } else if (bgValue >= 2.8) {
+            return "中度低";
+        } else {
+            return "重度低";
+        }
+    }
+
+    //睡前
+    private static String beforeSleep(Context mContext, float bgValue) {
+        if (bgValue >= 22.2) {
+            return "重度高";
+        } else if (bgValue >= 13.9) {
+            return "中度高";
+        } else if (bgValue >= 10) {
+            return "轻度高";
+        } else if (bgValue >= 7.8) {
+            return "偏高";
+        } else if (bgValue >= 4.4) {
+            return "理想";
+        } else if (bgValue >= 3.9) {
+            return "偏低";
+        } else if (bgValue >= 3.3) {
+            return "轻度低";
+        } else if (bgValue >= 2.8) {
+            return "中度低";
+        } else {
+            return "重度低";
+        }
+    }
+
+    //空腹
+    private static String fasting(Context mContext, float bgValue) {
+        // Fasting adds a 稍偏高 band from 6.1 up to 7, between 理想 and 偏高.
+        if (bgValue >= 22.2) {
+            return "重度高";
+        } else if (bgValue >= 13.9) {
+            return "中度高";
+        } else if (bgValue >= 10) {
+            return "轻度高";
+        } else if (bgValue >= 7) {
+            return "偏高";
+        } else if (bgValue >= 6.1) {
+            return "稍偏高";
+        } else if (bgValue >= 4.4) {
+            return "理想";
+        } else if (bgValue >= 3.9) {
+            return "偏低";
+        } else if (bgValue >= 3.3) {
+            return "轻度低";
+        } else if (bgValue >= 2.8) {
+            return "中度低";
+        } else {
+            return "重度低";
+        }
+    }
+
 }

@@ -111,22 +111,22 @@ public class RalvazaBluetooth {
         Loggj.d(CgmConnector.appContext, "CGMGUIJI",
                 "--BleBluthtoothDisConnect-\u8bbe\u7f6e\u662f\u5426\u81ea\u52a8\u8fde\u63a5--mAuntoCnect="
                 + mBleBluetoothTool.autoConnect);
-        ConnectCallback connectCallback = CgmConnector.connectCallback;
+        ConnectCallback connectCallback = CgmConnector.callback;
         if (connectCallback != null) {
             connectCallback.onConnectLog("---\u8bbe\u7f6e\u81ea\u52a8\u8fde\u63a5\u72b6\u6001--mAuntoCnect=" + mBleBluetoothTool.autoConnect);
         }
-        ConnectListener listener = mBleBluetoothTool.connectListener;
+        ConnectListener listener = mBleBluetoothTool.listener;
         if (listener != null) {
             listener.onConnectLog("---\u8bbe\u7f6e\u81ea\u52a8\u8fde\u63a5\u72b6\u6001--mAuntoCnect=" + mBleBluetoothTool.autoConnect);
         }
     }
 
     public void setOnSibListener(ConnectListener listener){
-        mBleBluetoothTool.connectListener = listener;
+        mBleBluetoothTool.listener = listener;
     }
 
     public void removeSibListener(){
-        mBleBluetoothTool.connectListener = null;
+        mBleBluetoothTool.listener = null;
     }
 
 
@@ -142,7 +142,7 @@ public class RalvazaBluetooth {
             islink = mBleBluetoothTool.cgmsBinder.isConnected();
         }
         boolean isScanning = mBleBluetoothTool.scanning;
-        boolean isConneting = mBleBluetoothTool.btConnecting;
+        boolean isConneting = mBleBluetoothTool.connecting;
         return (islink||isConneting||isScanning);
     }
 
@@ -199,21 +199,21 @@ public class RalvazaBluetooth {
     public int BleBluthtoothDisConnect(int action){
         Loggj.d(CgmConnector.appContext, "CGMGUIJI",
                 "--BleBluthtoothDisConnect-\u7528\u6237\u505c\u6b62\u84dd\u7259--action=" + String.valueOf(action));
-        ConnectCallback connectCallback = CgmConnector.connectCallback;
+        ConnectCallback connectCallback = CgmConnector.callback;
         if (connectCallback != null) {
             connectCallback.onConnectLog("--user to disconnect and clear flag--");
         }
-        ConnectListener listener = mBleBluetoothTool.connectListener;
+        ConnectListener listener = mBleBluetoothTool.listener;
         if (listener != null) {
             listener.onConnectLog("--STATE_DISCONNECTING--");
         }
-        CgmConnector.reconnectCount = 0;
-        mBleBluetoothTool.btConnecting = false;
+        CgmConnector.retryCount = 0;
+        mBleBluetoothTool.connecting = false;
         Runnable reconnectRunnable = mBleBluetoothTool.reconnectRunnable;
         if (reconnectRunnable != null) {
-            mBleBluetoothTool.handler.removeCallbacks(reconnectRunnable);
+            mBleBluetoothTool.reconnectHandler.removeCallbacks(reconnectRunnable);
         }
-        mBleBluetoothTool.connectAction = action;
+        mBleBluetoothTool.reconnectPolicy = action;
         return mBleBluetoothTool.disconnect();
     }
 
@@ -350,31 +350,31 @@ public class RalvazaBluetooth {
      */
     public  int BleBluthtoothConnectStart(String deviceName, long connectTimeOut,ConnectCallback callback ,int action){
         //开始连接蓝牙
-        ConnectCallback connectCallback = CgmConnector.connectCallback;
+        ConnectCallback connectCallback = CgmConnector.callback;
         if (connectCallback != null) {
             connectCallback.onConnectLog("--start connect device-->" + deviceName);
         }
-        ConnectListener listener = mBleBluetoothTool.connectListener;
+        ConnectListener listener = mBleBluetoothTool.listener;
         if (listener != null) {
             listener.onConnectLog("--start connect device-->" + deviceName);
         }
         int result;
         if (deviceName == null) {
-            if (CgmConnector.connectCallback != null) {
-                CgmConnector.connectCallback.onConnectLog("--the deviceName is null--");
+            if (CgmConnector.callback != null) {
+                CgmConnector.callback.onConnectLog("--the deviceName is null--");
             }
-            if (mBleBluetoothTool.connectListener != null) {
-                mBleBluetoothTool.connectListener.onConnectLog("--the deviceName is null--");
+            if (mBleBluetoothTool.listener != null) {
+                mBleBluetoothTool.listener.onConnectLog("--the deviceName is null--");
             }
             // 9 and 10 lie outside the SCAN_RESULT_STATUS_* range of 1 to 8, so callers can tell a
             // name error apart from a scan status.
             result = 9;
         } else if (deviceName.length() < 4) {
-            if (CgmConnector.connectCallback != null) {
-                CgmConnector.connectCallback.onConnectLog("--the deviceName not match rule-->" + deviceName);
+            if (CgmConnector.callback != null) {
+                CgmConnector.callback.onConnectLog("--the deviceName not match rule-->" + deviceName);
             }
-            if (mBleBluetoothTool.connectListener != null) {
-                mBleBluetoothTool.connectListener.onConnectLog("--the deviceName not match rule-->" + deviceName);
+            if (mBleBluetoothTool.listener != null) {
+                mBleBluetoothTool.listener.onConnectLog("--the deviceName not match rule-->" + deviceName);
             }
             result = 10;
         } else {
@@ -382,19 +382,19 @@ public class RalvazaBluetooth {
                     "--aBleBluthtoothConnectStart-\u5f00\u59cb\u8fde\u63a5\u84dd\u7259--action=" + String.valueOf(action));
             // Stored before connect() so the connector already holds this request's action when
             // the connection starts.
-            mBleBluetoothTool.connectAction = action;
-            if (mBleBluetoothTool.bluetoothDevice != null) {
-                if (CgmConnector.connectCallback != null) {
-                    CgmConnector.connectCallback.onConnectLog("--start connect bluetoothDevice.getName()-->" + mBleBluetoothTool.bluetoothDevice.getName());
+            mBleBluetoothTool.reconnectPolicy = action;
+            if (mBleBluetoothTool.connectedDevice != null) {
+                if (CgmConnector.callback != null) {
+                    CgmConnector.callback.onConnectLog("--start connect bluetoothDevice.getName()-->" + mBleBluetoothTool.connectedDevice.getName());
                 }
-                if (mBleBluetoothTool.connectListener != null) {
-                    mBleBluetoothTool.connectListener.onConnectLog("--start connect bluetoothDevice.getName()-->" + mBleBluetoothTool.bluetoothDevice.getName());
+                if (mBleBluetoothTool.listener != null) {
+                    mBleBluetoothTool.listener.onConnectLog("--start connect bluetoothDevice.getName()-->" + mBleBluetoothTool.connectedDevice.getName());
                 }
-                String name = mBleBluetoothTool.bluetoothDevice.getName();
+                String name = mBleBluetoothTool.connectedDevice.getName();
                 if (name == null) {
                     // A cached device that reports no name cannot be matched, so it is forgotten
                     // and connect() has to find the device again.
-                    mBleBluetoothTool.bluetoothDevice = null;
+                    mBleBluetoothTool.connectedDevice = null;
                 } else {
                     // Forget the cached device when its last four name characters differ from the requested ones.
                     int nameLength = name.length();
@@ -417,7 +417,7 @@ public class RalvazaBluetooth {
                     // dropped. Cached "AB0042" with requested "X0042" compares "0042" to "0042",
                     // so the cached device is kept.
                     if (deviceSuffix != null && requestedSuffix != null && !deviceSuffix.equals(requestedSuffix)) {
-                        mBleBluetoothTool.bluetoothDevice = null;
+                        mBleBluetoothTool.connectedDevice = null;
                     }
                 }
             }

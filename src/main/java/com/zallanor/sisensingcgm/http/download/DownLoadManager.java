@@ -1,5 +1,6 @@
 package com.zallanor.sisensingcgm.http.download;
 
+import com.zallanor.sisensingcgm.constant.CommonConstant;
 import com.zallanor.sisensingcgm.http.CryptoUtils;
 import com.zallanor.sisensingcgm.http.Interceptor.ErrorInterceptor;
 import com.zallanor.sisensingcgm.http.Interceptor.Level;
@@ -115,7 +116,7 @@ public class DownLoadManager {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://pdf-node.example")
+                .baseUrl(CommonConstant.BASE_URL_SEARCH)
                 .build();
     }
 }

@@ -104,7 +104,8 @@ public class DefaultValueDialog extends Dialog implements RulerView.OnValueChang
 
     @Override
     public void onValueChanged(float value) {
-        this.currentValue = value;
+        // The ruler runs in the shown unit; currentValue stays in mmol/L like setValue's.
+        this.currentValue = unit.equals("mg/dL") ? Tools.mg2mmol(value) : value;
         // Only the exact string "mg/dL" triggers conversion. Any other unit is shown as is.
         if (unit.equals("mg/dL")){
             tvDefaultVale.setText(String.valueOf(Tools.mmol2mg(currentValue)));

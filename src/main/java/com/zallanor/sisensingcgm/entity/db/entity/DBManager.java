@@ -974,7 +974,7 @@ public class DBManager {
         daoSession.getCgmSportEntityDao().deleteByKey(id);
     }
     public void deleteSportEvent(String rId, int detailFlag,String startTime) {
-        helper.getReadableDatabase().rawQuery("DELETE FROM CGM_SPORT_BEAN WHERE R_ID = ? AND DETAIL_FLAG = ? AND START_TIME = ?",new String[]{rId,String.valueOf(detailFlag),startTime}).close();
+        helper.getReadableDatabase().execSQL("DELETE FROM CGM_SPORT_BEAN WHERE R_ID = ? AND DETAIL_FLAG = ? AND START_TIME = ?",new String[]{rId,String.valueOf(detailFlag),startTime});
 
     }
 
@@ -1013,7 +1013,7 @@ public class DBManager {
         daoSession.getCgmBodyStateEntityDao().deleteByKey(id);
     }
     public void deleteBodyStateEvent(String rId, int detailFlag,String actionTime) {
-        helper.getReadableDatabase().rawQuery("DELETE FROM CGM_BODY_STATE_BEAN WHERE R_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",new String[]{rId,String.valueOf(detailFlag),actionTime}).close();
+        helper.getReadableDatabase().execSQL("DELETE FROM CGM_BODY_STATE_BEAN WHERE R_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",new String[]{rId,String.valueOf(detailFlag),actionTime});
     }
 
     public List<CgmBodyStateEntity> queryBodyStateEvent(String dateTimeMills1, String dateTimeMills2) {
@@ -1054,8 +1054,8 @@ public class DBManager {
         daoSession.getCgmSleepEntityDao().deleteByKey(id);
     }
     public void deleteSleepEvent(String rId, int detailFlag,String actionTime) {
-        helper.getReadableDatabase().rawQuery("DELETE FROM CGM_SLEEP_ENTITY WHERE R_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",
-                new String[]{rId,String.valueOf(detailFlag),actionTime}).close();
+        helper.getReadableDatabase().execSQL("DELETE FROM CGM_SLEEP_ENTITY WHERE R_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",
+                new String[]{rId,String.valueOf(detailFlag),actionTime});
 
     }
     public List<CgmSleepEntity> querySleepEvent(String dateTimeMills1, String dateTimeMills2) {
@@ -1091,8 +1091,8 @@ public class DBManager {
     }
 
     public void deleteFingerEvent(String rId, int detailFlag,String glucoseTime) {
-        helper.getReadableDatabase().rawQuery("DELETE FROM CGM_FINGER_BLOOD_ENTITY WHERE R_ID = ? AND DETAIL_FLAG = ? AND GLUCOSE_TIME = ?",
-                new String[]{rId,String.valueOf(detailFlag),glucoseTime}).close();
+        helper.getReadableDatabase().execSQL("DELETE FROM CGM_FINGER_BLOOD_ENTITY WHERE R_ID = ? AND DETAIL_FLAG = ? AND GLUCOSE_TIME = ?",
+                new String[]{rId,String.valueOf(detailFlag),glucoseTime});
 
     }
 
@@ -1138,8 +1138,8 @@ public class DBManager {
         daoSession.getCgmMedicineEntityDao().deleteByKey(id);
     }
     public void deleteMedicineEvent(String rId, int detailFlag,String actionTime) {
-        helper.getReadableDatabase().rawQuery("DELETE FROM CGM_MEDICINE_ENTITY WHERE R_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",
-                new String[]{rId,String.valueOf(detailFlag),actionTime}).close();
+        helper.getReadableDatabase().execSQL("DELETE FROM CGM_MEDICINE_ENTITY WHERE R_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",
+                new String[]{rId,String.valueOf(detailFlag),actionTime});
     }
     public List<CgmMedicineEntity> queryMedicineEvent(String dateTimeMills1, String dateTimeMills2) {
         return daoSession.getCgmMedicineEntityDao().queryBuilder()
@@ -1181,8 +1181,8 @@ public class DBManager {
         daoSession.getCgmDietEntityDao().deleteByKey(id);
     }
     public void deleteDietEvent(String idX, int detailFlag,String actionTime) {
-        helper.getReadableDatabase().rawQuery("DELETE FROM CGM_DIET_ENTITY WHERE ID_X = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",
-                new String[]{idX,String.valueOf(detailFlag),actionTime}).close();
+        helper.getReadableDatabase().execSQL("DELETE FROM CGM_DIET_ENTITY WHERE ID_X = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",
+                new String[]{idX,String.valueOf(detailFlag),actionTime});
     }
     public List<CgmDietEntity> queryDietEvent(String startTime, String endTime) {
         return daoSession.getCgmDietEntityDao().queryBuilder()
@@ -1226,18 +1226,15 @@ public class DBManager {
         if(attachments==null||attachments.isEmpty()){
             return;
         }
-        Cursor cursor = null;
         SQLiteDatabase database = helper.getReadableDatabase();
 
         database.beginTransaction();
         for(int i=0;i<attachments.size();i++){
-            cursor = database.rawQuery("DELETE FROM ATTACHMENTS_ENTITY WHERE FILE_ID = ?",
+            database.execSQL("DELETE FROM ATTACHMENTS_ENTITY WHERE FILE_ID = ?",
                     new String[]{String.valueOf(attachments.get(i).getFileId())});
         }
+        database.setTransactionSuccessful();
         database.endTransaction();
-        if(cursor!=null){
-            cursor.close();
-        }
     }
 
     public AttachmentsEntity queryDietImgEvent(String fileId) {
@@ -1261,8 +1258,8 @@ public class DBManager {
         daoSession.getCgmInsulinEntityDao().deleteByKey(id);
     }
     public void deleteInsulinEvent(String dataId, int detailFlag,String actionTime) {
-        helper.getReadableDatabase().rawQuery("DELETE FROM CGM_INSULIN_ENTITY WHERE DATA_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",
-                new String[]{dataId,String.valueOf(detailFlag), actionTime}).close();
+        helper.getReadableDatabase().execSQL("DELETE FROM CGM_INSULIN_ENTITY WHERE DATA_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",
+                new String[]{dataId,String.valueOf(detailFlag), actionTime});
     }
     public CgmInsulinEntity queryInsulinEvent(String dataId, String startTime, int way,
                                               float dose,int singleDelete) {

@@ -1,0 +1,16 @@
+// Stand-in for the modified MPAndroidChart 3.1.0 that the app uses (not served by any registry):
+// com.github.mikephil.charting.data.CandleEntry, an entry with a high value (the marker shows it).
+package com.github.mikephil.charting.data;
+
+public class CandleEntry extends Entry {
+    private final float high;
+
+    public CandleEntry(float x, float high) {
+        super(x, high, null);
+        this.high = high;
+    }
+
+    public float getHigh() {
+        return high;
+    }
+}
