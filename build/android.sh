@@ -6,11 +6,11 @@
 #     framework-res.apk into target/app.ap_, generating the app's R and one R per library;
 #  3. tells Robolectric where the linked resources and the manifest are (test_config.properties);
 #  4. compiles the native stand-ins in stubs/native (one lib<NAME>.so per <NAME>.c) into target/native.
-# Usage: build/android.sh <java.home>
+# Usage: build/android.sh <java.home> [<build directory>]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 JAVA_HOME_DIR=${1:-${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}}
-T=$PWD/target
+T=${2:-$PWD/target}
 FW=/usr/share/android-framework-res/framework-res.apk
 APP_PKG=com.zallanor.sisensingcgm
 mkdir -p "$T/aar" "$T/aapt" "$T/classes" "$T/generated-sources/r" "$T/native"
@@ -24,8 +24,9 @@ for aar in $(tr ':' ' ' < "$T/aars.txt"); do
     rm -rf "$d" && unzip -qo "$aar" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       # unzip exits 1 on a warning (an empty classes.jar, as in Bugly's AAR)
-      if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' || [ $? -eq 1 ]; fi
+      if [ -f "$j" ]; then unzip -qqo "$j" -d "$T/classes" || [ $? -eq 1 ]; fi
     done
+    rm -rf "$T/classes/META-INF"
     touch "$d/.unpacked"
   fi
   if [ -d "$d/res" ]; then
