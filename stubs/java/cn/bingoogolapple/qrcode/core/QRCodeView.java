@@ -1,15 +1,16 @@
-// Stand-in for BGAQRCode-Android 1.3.x (cn.bingoogolapple.qrcode.core.QRCodeView). The camera is a
-// device this stand-in does not drive: the view shows the scan box and its tip, startCamera reports an
-// open error when the device has no camera, the ambient light sensor stands in for the preview's
-// brightness check, and the flashlight is the camera torch. decodeQRCode really decodes a picture
-// file (see ZBarView) off the main thread and hands the text to the Delegate on the main thread; a
-// picture without a code is reported as an empty result.
+// Stand-in for BGAQRCode-Android 1.3.x (cn.bingoogolapple.qrcode.core.QRCodeView). The view shows the
+// scan box and its tip; startCamera opens the back camera (an open error when the device has none) and,
+// while spotting, decodes each preview frame (NV21, see ZBarView) and hands a found code to the
+// Delegate; the ambient light sensor stands in for the preview's brightness check, and the flashlight
+// is the camera torch. decodeQRCode really decodes a picture file off the main thread and hands the
+// text to the Delegate on the main thread; a picture without a code is reported as an empty result.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -24,6 +25,7 @@ public abstract class QRCodeView extends FrameLayout implements SensorEventListe
     private Delegate delegate;
     private boolean spotting;
     private Boolean dark;
+    private Camera camera;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,6 +36,9 @@ public abstract class QRCodeView extends FrameLayout implements SensorEventListe
 
     /** Decodes the picture; returns the text, or "" when it holds no code. */
     protected abstract String decode(Bitmap bitmap);
+
+    /** Decodes an NV21 preview frame; returns the text, or "" when it holds no code. */
+    protected abstract String decode(byte[] frame, int width, int height);
 
     public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
@@ -48,6 +53,14 @@ public abstract class QRCodeView extends FrameLayout implements SensorEventListe
             if (delegate != null) delegate.onScanQRCodeOpenCameraError();
             return;
         }
+        if (camera == null) {
+            camera = Camera.open();
+            camera.setPreviewCallback((frame, c) -> {
+                Camera.Size size = c.getParameters().getPreviewSize();
+                String result = spotting && delegate != null ? decode(frame, size.width, size.height) : "";
+                if (!result.isEmpty()) delegate.onScanQRCodeSuccess(result);
+            });
+        }
         SensorManager sensors = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
         Sensor light = sensors.getDefaultSensor(Sensor.TYPE_LIGHT);
         if (light != null) sensors.registerListener(this, light, SensorManager.SENSOR_DELAY_NORMAL);
@@ -55,6 +68,7 @@ public abstract class QRCodeView extends FrameLayout implements SensorEventListe
 
     public void startSpot() {
         spotting = true;
+        if (camera != null) camera.startPreview();
     }
 
     public void startSpotAndShowRect() {
@@ -90,6 +104,8 @@ public abstract class QRCodeView extends FrameLayout implements SensorEventListe
 
     public void onDestroy() {
         stopSpot();
+        if (camera != null) camera.release();
+        camera = null;
         ((SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
         delegate = null;
     }

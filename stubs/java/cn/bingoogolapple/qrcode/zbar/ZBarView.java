@@ -1,5 +1,6 @@
 // Stand-in for BGAQRCode-Android 1.3.x (cn.bingoogolapple.qrcode.zbar.ZBarView): the scanner view; it
-// decodes pictures with the served ZXing decoder (com.google.zxing:core) instead of ZBar.
+// decodes pictures and preview frames with the served ZXing decoder (com.google.zxing:core) instead of
+// ZBar.
 package cn.bingoogolapple.qrcode.zbar;
 
 import android.content.Context;
@@ -8,7 +9,9 @@ import android.util.AttributeSet;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -46,8 +49,17 @@ public class ZBarView extends QRCodeView {
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        return decode(new RGBLuminanceSource(width, height, pixels));
+    }
+
+    @Override
+    protected String decode(byte[] frame, int width, int height) {
+        return decode(new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false));
+    }
+
+    private String decode(LuminanceSource source) {
         try {
-            BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+            BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(source));
             return new MultiFormatReader().decode(binary, hints).getText();
         } catch (ReaderException e) {
             return "";

@@ -11,6 +11,8 @@ import com.zallanor.sisensingcgm.R;
 import com.zallanor.sisensingcgm.activity.behaviour.figure.AddFingerBloodDetailActivity;
 import com.zallanor.sisensingcgm.base.BaseActivity;
 import com.zallanor.sisensingcgm.utils.ExcelUtils;
+import com.zallanor.sisensingcgm.utils.Utils;
+import com.zallanor.sisensingcgm.constant.BLEConstant;
 import com.zallanor.sisensingcgm.widget.Dialog.ActionSheetDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -78,6 +80,7 @@ public class GlucoseParamsActivity extends BaseActivity {
                     if (!settingManager.getGlucoseUnit().equals("mmol/L")) {
                         settingManager.setGlucoseUnit("mmol/L");
                         tvUnit.setText("mmol/L");
+                        Utils.sendAppWidgetBroadcast(this, BLEConstant.ACTION_UNIT_SWITCH, null);
                         // Listeners on the default EventBus match this exact string, so the text
                         // must stay identical in both branches and in subscribers.
                         EventBus.getDefault().post("GLUCOSE_UNIT_SWITCH");
@@ -87,6 +90,7 @@ public class GlucoseParamsActivity extends BaseActivity {
                     if (!settingManager.getGlucoseUnit().equals("mg/dL")) {
                         settingManager.setGlucoseUnit("mg/dL");
                         tvUnit.setText("mg/dL");
+                        Utils.sendAppWidgetBroadcast(this, BLEConstant.ACTION_UNIT_SWITCH, null);
                         EventBus.getDefault().post("GLUCOSE_UNIT_SWITCH");
                     }
                 }).show();

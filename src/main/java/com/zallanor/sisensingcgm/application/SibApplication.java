@@ -32,7 +32,7 @@ public class SibApplication extends Application {
     private static String algorithmVersion;
 
     //校准
-    public static String cgm_tmpfile;
+    public static String cgm_tmpfile = "";
     public static String calibrator_tmpfile;
 
     private int activityCount = 0;  //多个Activity之间跳转，activityCount会一直的+1和-1
@@ -100,7 +100,7 @@ public class SibApplication extends Application {
         Tools.setConfigInfo(this, 2);
 
         // initCalibration must run before deserialization, because deserialization reads
-        // cgm_tmpfile, which is null until initCalibration sets it.
+        // cgm_tmpfile, which is empty until initCalibration sets it.
         if (!settingManager.getBleName().isEmpty()){
             initCalibration();
             deserialization();

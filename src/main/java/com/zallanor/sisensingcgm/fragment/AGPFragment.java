@@ -29,6 +29,7 @@ import com.zallanor.sisensingcgm.utils.utils.Tools;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -198,6 +199,7 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
 
     @Override
     protected void init() {
+        EventBus.getDefault().register(this);
         rg_healthIndex.setOnCheckedChangeListener(this);
         lineChartAgp.setTouchEnabled(false);
 
@@ -350,7 +352,7 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
 
     private void loadRadioContent(int checkedId) {
         // Any diagnosis type other than the exact healthy label passes 1 to the advice helpers.
-        boolean hasDr = !settingManager.getDrType().equals("未确诊/健康人");
+        boolean hasDr = !settingManager.getDrType().equals("未确认/健康人");
 
         switch (checkedId) {
             case R.id.rb_ge:
@@ -398,5 +400,11 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
             loadData();
             isRefreshed = false;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -42,6 +42,7 @@ import com.zallanor.sisensingcgm.utils.ChartUtils;
 import com.zallanor.sisensingcgm.utils.LogUtils;
 import com.zallanor.sisensingcgm.utils.MonitorUtil;
 import com.zallanor.sisensingcgm.utils.StatusBarUtil;
+import com.zallanor.sisensingcgm.constant.BLEConstant;
 import com.zallanor.sisensingcgm.utils.Utils;
 import com.zallanor.sisensingcgm.utils.utils.SettingManager;
 import com.zallanor.sisensingcgm.utils.utils.Tools;
@@ -172,6 +173,7 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
         settingManager.replaceCgm();
         currentGlucoseEntity = null;
         currentIndex = 0;
+        getCurrentIndex = 0;
         isReplaceCGM = false;
         if (mRalvazaBluetooth == null) {
             mRalvazaBluetooth = RalvazaBluetooth.getInstance(getContext());
@@ -409,7 +411,7 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void exitLogout(String message) {
-        if (message.equals("EXIT_LOGOUT") && mHandler != null && MonitorUtil.mDismissRunnable != null) {
+        if (message.equals("EXIT_LOG_OUT") && mHandler != null && MonitorUtil.mDismissRunnable != null) {
             mHandler.removeCallbacks(MonitorUtil.mDismissRunnable);
         }
     }
@@ -1014,6 +1016,7 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
                     CgmBloodGlucoseEntity entity = (CgmBloodGlucoseEntity) msg.obj;
                     boolean isRealTime = (msg.arg1 == 1) ? true : false;
                     DBManager.getInstance().insertGlucose(entity);
+                    Utils.sendAppWidgetBroadcast(SibApplication.getAppContext(), BLEConstant.ACTION_DATA_AVAILABLE, entity);
                     MonitorUtil.setCurrentGlucose(settingManager, isRealTime, (int) entity.getPmId(), entity.getProcessedTimeMills(), entity.getCurrentWarning(), entity.getGlucoseValue());
                     break;
                 case -2:

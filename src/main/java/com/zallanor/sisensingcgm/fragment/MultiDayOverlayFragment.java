@@ -41,6 +41,8 @@ public class MultiDayOverlayFragment extends BaseFragment {
     LineChart lineChartMulti;
     @BindView(R.id.rcViewDays)
     RecyclerView rcViewDays;
+    /** The unit the charts were last drawn in. */
+    private String unit;
 
     @Override
     protected int getLayoutId() {
@@ -55,9 +57,16 @@ public class MultiDayOverlayFragment extends BaseFragment {
     }
 
     protected void loadData() {
+        unit = settingManager.getGlucoseUnit();
         drawDays(getContext(), lineChartMulti, DBManager.LifeStyle.NONE, 7)
                 .subscribe(lists -> rcViewDays.setAdapter(new LineChartAdapter(getActivity(), lists)),
                         e -> promptDialog.showError("加载失败"));
+    }
+
+    /** Shown again after the unit was switched on another tab: redrawn in the new unit. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden && !settingManager.getGlucoseUnit().equals(unit)) loadData();
     }
 
     @OnClick(R.id.tvMultiDay)

@@ -18,6 +18,8 @@ public class NightDataFragment extends BaseFragment {
 
     @BindView(R.id.lineChartNight)
     LineChart lineChartNight;
+    /** The unit the charts were last drawn in. */
+    private String unit;
 
     @Override
     protected int getLayoutId() {
@@ -30,8 +32,15 @@ public class NightDataFragment extends BaseFragment {
     }
 
     protected void loadData() {
+        unit = settingManager.getGlucoseUnit();
         MultiDayOverlayFragment.drawDays(getContext(), lineChartNight, DBManager.LifeStyle.NIGHT, 6)
                 .subscribe(lists -> { }, e -> promptDialog.showError("加载失败"));
+    }
+
+    /** Shown again after the unit was switched on another tab: redrawn in the new unit. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden && !settingManager.getGlucoseUnit().equals(unit)) loadData();
     }
 
     @OnClick(R.id.tvNight)

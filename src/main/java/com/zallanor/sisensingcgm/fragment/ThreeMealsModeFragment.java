@@ -22,6 +22,8 @@ public class ThreeMealsModeFragment extends BaseFragment {
     LineChart lineChartLunch;
     @BindView(R.id.lineChartDinner)
     LineChart lineChartDinner;
+    /** The unit the charts were last drawn in. */
+    private String unit;
 
     @Override
     protected int getLayoutId() {
@@ -34,9 +36,16 @@ public class ThreeMealsModeFragment extends BaseFragment {
     }
 
     protected void loadData() {
+        unit = settingManager.getGlucoseUnit();
         loadMeal(lineChartBreakfast, DBManager.LifeStyle.BREAKFAST, 5);
         loadMeal(lineChartLunch, DBManager.LifeStyle.LUNCH, 6);
         loadMeal(lineChartDinner, DBManager.LifeStyle.DINNER, 6);
+    }
+
+    /** Shown again after the unit was switched on another tab: redrawn in the new unit. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden && !settingManager.getGlucoseUnit().equals(unit)) loadData();
     }
 
     private void loadMeal(LineChart chart, DBManager.LifeStyle lifeStyle, int labelCount) {

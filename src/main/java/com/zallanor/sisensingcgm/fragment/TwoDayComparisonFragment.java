@@ -428,6 +428,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
                 // The two-line chart is drawn only here, from the earlier and later day in
                 // arrayList.
                 ChartUtils.createTwoDataSet(getContext(), lineChartTwo, arrayList);
+                adapter.notifyDataSetChanged();
                 if (isShowUser) {
                     promptDialog.showSuccess("加载完成");
                 }

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.zallanor.sisensingcgm.activity.user.RepairPersonInfoActivity;
 import com.zallanor.sisensingcgm.activity.user.VerifyCodeLoginActivity;
 import com.zallanor.sisensingcgm.application.SibApplication;
+import com.zallanor.sisensingcgm.constant.BLEConstant;
 import com.zallanor.sisensingcgm.constant.CommonConstant;
 import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
@@ -74,6 +75,7 @@ import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmUserPwdBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmUserSmsBean;
 import com.zallanor.sisensingcgm.utils.ActivityManager;
 import com.zallanor.sisensingcgm.utils.UIUtils;
+import com.zallanor.sisensingcgm.utils.Utils;
 import com.zallanor.sisensingcgm.utils.utils.OssService;
 import com.zallanor.sisensingcgm.utils.utils.SettingManager;
 import com.zallanor.sisensingcgm.utils.utils.Tools;
@@ -445,6 +447,7 @@ public class Model {
                             Toast.makeText(context, "token已失效，请重新登录!", Toast.LENGTH_LONG).show();
                             settingManager.setLoginStatus(false);
                             settingManager.clean();
+                            Utils.sendAppWidgetBroadcast(context, BLEConstant.ACTION_EXIT_SUCCESS, null);
                             Tools.setCurrentGlucose(0f);
                             SibApplication.releaseAlgorithmContext();
                             // The link is closed with the user-initiated disconnect status.
@@ -1313,6 +1316,7 @@ public class Model {
 
                     @Override
                     public void onNext(CgmCommonBean response) {
+                        if (response.getCode() == 200) sportEntity.setRId(Integer.parseInt(response.getData())); //服务器返回的id，本地删除按它匹配
                         if (cgmCallback != null){
                             cgmCallback.onResult(response);
                         }
@@ -1549,6 +1553,7 @@ public class Model {
 
                     @Override
                     public void onNext(CgmCommonBean response) {
+                        if (response.getCode() == 200) entity.setRId(Integer.parseInt(response.getData())); //服务器返回的id，本地删除按它匹配
                         if (callback != null){
                             callback.onResult(response);
                         }
@@ -1736,6 +1741,7 @@ public class Model {
 
                     @Override
                     public void onNext(CgmCommonBean response) {
+                        if (response.getCode() == 200) entity.setRId(Integer.parseInt(response.getData())); //服务器返回的id，本地删除按它匹配
                         if (cgmCallback != null){
                             cgmCallback.onResult(response);
                         }
@@ -1976,6 +1982,7 @@ public class Model {
 
                     @Override
                     public void onNext(CgmCommonBean response) {
+                        if (response.getCode() == 200) entity.setRId(Integer.parseInt(response.getData())); //服务器返回的id，本地删除按它匹配
                         if (cgmCallback != null){
                             cgmCallback.onResult(response);
                         }
@@ -2217,6 +2224,7 @@ public class Model {
 
                     @Override
                     public void onNext(CgmCommonBean response) {
+                        if (response.getCode() == 200) entity.setRId(Integer.parseInt(response.getData())); //服务器返回的id，本地删除按它匹配
                         if (cgmCallback != null){
                             cgmCallback.onResult(response);
                         }
@@ -2402,6 +2410,7 @@ public class Model {
 
                     @Override
                     public void onNext(CgmCommonBean response) {
+                        if (response.getCode() == 200) entity.setIdX(Integer.parseInt(response.getData())); //服务器返回的id，本地删除按它匹配
                         if (cgmCallback != null){
                             cgmCallback.onResult(response);
                         }

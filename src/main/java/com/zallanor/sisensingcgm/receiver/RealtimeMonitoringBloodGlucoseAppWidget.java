@@ -87,7 +87,7 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
         Intent intent = new Intent();
         boolean isLogin = SettingManager.getInstance().getLoginStatus();
         Activity activity = ActivityManager.getInstance().currentActivity();
-        String className = "com.zallanor.sisensingcgm.activity.LoginActivity";
+        String className = "com.zallanor.sisensingcgm.activity.user.VerifyCodeLoginActivity";
         if (isLogin) {
             className = "com.zallanor.sisensingcgm.activity.MainActivity";
         } else if (null != activity) {
@@ -190,7 +190,7 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
                 //单位
                 mRemoteViews.setTextViewText(R.id.tv_glucose_unit, unit);
                 //血糖结论
-                mRemoteViews.setTextViewText(R.id.tv_conclusion, Utils.getGlucoseConclusion(context, glucoseValue, bloodGlucoseEntity.getProcessedTimeMills()));
+                mRemoteViews.setTextViewText(R.id.tv_conclusion, Utils.getGlucoseConclusion(context, unit.equals("mmol/L") ? glucoseValue : Tools.mmol2mg(glucoseValue), bloodGlucoseEntity.getProcessedTimeMills()));
                 //血糖时间
                 mRemoteViews.setTextViewText(R.id.tv_time, "更新时间:\n" + DateUtil.timestampToDate(bloodGlucoseEntity.getProcessedTimeMills(), "MM/dd HH:mm"));
             }

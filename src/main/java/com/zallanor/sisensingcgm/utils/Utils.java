@@ -23,6 +23,7 @@ import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 import com.zallanor.sisensingcgm.utils.utils.SettingManager;
 import android.content.ComponentName;
 import android.os.Build;
+import android.os.Parcelable;
 import java.util.ArrayList;
 import android.graphics.Color;
 import com.eitte.promptdialoglibrary.PromptDialog;
@@ -1466,8 +1467,9 @@ public class Utils {
         }
     }
 
-    public static void sendAppWidgetBroadcast(Context context, String action) {
-        Intent intent = new Intent(action);
+    public static void sendAppWidgetBroadcast(Context context, String action, Parcelable data) {
+        // The widget reads the data (a new reading) under the action's name; null for the others.
+        Intent intent = new Intent(action).putExtra(action, data);
         // Since Android 8.0 most implicit broadcasts no longer reach receivers declared in the
         // manifest, so the intent names the widget receiver explicitly; older versions get the
         // bare action. The component takes the package of the given context, so the receiver class
@@ -1729,7 +1731,7 @@ public class Utils {
                                     // Either failure is caught and printed, so the success message
                                     // and refresh event still go out.
                                     DBManager.getInstance().deleteDietImgEvent(item.getAttachments());
-                                    DBManager.getInstance().deleteDietEvent(item.getDataId(), item.getDetailFlag(), item.getActionTime());
+                                    DBManager.getInstance().deleteDietEvent(String.valueOf(item.getId()), item.getDetailFlag(), item.getActionTime());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1795,10 +1797,10 @@ public class Utils {
 
                                 //删除本地数据
                                 try {
-                                    // Local sport rows are matched by dataId, detailFlag and start
+                                    // Local sport rows are matched by server id, detailFlag and start
                                     // time. A local failure is swallowed so the refresh is still
                                     // posted.
-                                    DBManager.getInstance().deleteSportEvent(item.getDataId(), item.getDetailFlag(), item.getStartTime());
+                                    DBManager.getInstance().deleteSportEvent(String.valueOf(item.getId()), item.getDetailFlag(), item.getStartTime());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -2038,10 +2040,10 @@ public class Utils {
                                 promptDialog.showSuccess("删除成功");
                                 //删除本地数据
                                 try {
-                                    // Body-state rows are matched by dataId, detailFlag and action
+                                    // Body-state rows are matched by server id, detailFlag and action
                                     // time. The refresh is posted even if this local delete
                                     // throws.
-                                    DBManager.getInstance().deleteBodyStateEvent(item.getDataId(), item.getDetailFlag(), item.getActionTime());
+                                    DBManager.getInstance().deleteBodyStateEvent(String.valueOf(item.getId()), item.getDetailFlag(), item.getActionTime());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -2100,10 +2102,10 @@ public class Utils {
 
                                 //删除本地数据
                                 try {
-                                    // Sleep rows are matched by dataId, detailFlag and action
+                                    // Sleep rows are matched by server id, detailFlag and action
                                     // time. The refresh is posted even if this local delete
                                     // throws.
-                                    DBManager.getInstance().deleteSleepEvent(item.getDataId(), item.getDetailFlag(), item.getActionTime());
+                                    DBManager.getInstance().deleteSleepEvent(String.valueOf(item.getId()), item.getDetailFlag(), item.getActionTime());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -2217,7 +2219,7 @@ public class Utils {
                             // A failure in the local delete is printed and swallowed, so the
                             // success prompt stays and the refresh event below is still posted.
                             try {
-                                DBManager.getInstance().deleteFingerEvent(recordsBean.getDataId(),recordsBean.getDetailFlag(),recordsBean.getGlucoseTime());
+                                DBManager.getInstance().deleteFingerEvent(String.valueOf(recordsBean.getId()),recordsBean.getDetailFlag(),recordsBean.getGlucoseTime());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2266,7 +2268,7 @@ public class Utils {
                                 try {
                                     // Unlike the finger variant, the local row is matched by
                                     // action time rather than glucose time.
-                                    DBManager.getInstance().deleteMedicineEvent(recordsBean.getDataId(),recordsBean.getDetailFlag(),recordsBean.getActionTime());
+                                    DBManager.getInstance().deleteMedicineEvent(String.valueOf(recordsBean.getId()),recordsBean.getDetailFlag(),recordsBean.getActionTime());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -82,7 +82,8 @@ public class CGMService extends Service {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "传感器连接", NotificationManager.IMPORTANCE_LOW));
         }
-        startForeground(1, new NotificationCompat.Builder(this, CHANNEL_ID)
+        // Id 1 is MonitorUtil's glucose notification, which would replace this one.
+        startForeground(2, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_sys_data_bluetooth)
                 .setContentTitle("血糖传感器")
                 .setContentText("蓝牙连接服务运行中")

@@ -47,12 +47,15 @@ import no.ralvaza.android.api.CGMService;
  * simple model (glucose waves, a daily temperature cycle, a draining battery). The packets are
  * the ones described in CGMService. Everything runs on the main looper, so its clock drives the
  * sensor: advance it with advance(millis), which also does the phone's part Robolectric leaves out
- * (it runs the CGMService the app starts and binds to).
+ * (it runs the CGMService the app starts and binds to). A test can also set what the sensor
+ * measures (hold/release) and let it age without the phone (age).
  */
 public class SensorStandIn {
     public static final long MINUTE = 60_000;
     private static final long ADVERTISING_INTERVAL = 1000;
     private static final long CONNECT_DELAY = 200;
+    /** One notification per connection event: the history goes out this far apart. */
+    private static final long NOTIFY_INTERVAL = 20;
     private static final String PASSWORD = "123456";
     private static final UUID SERVICE = UUID.fromString(BLEConstant.UUID_SERVICE);
     private static final UUID WRITE = UUID.fromString(BLEConstant.UUID_WRITE);
@@ -80,6 +83,8 @@ public class SensorStandIn {
     private boolean streaming;
     /** The last reading measured; -1 until the sensor is activated. */
     private int index = -1;
+    /** Glucose (mmol/L) and temperature (°C) held by hold(), or null for the model. */
+    private double[] held;
 
     /**
      * Puts a sensor with this 8-character serial next to the phone and turns the phone's Bluetooth
@@ -138,6 +143,25 @@ public class SensorStandIn {
     /** The last reading measured, 0 right after activation, -1 before. */
     public int index() {
         return index;
+    }
+
+    /**
+     * From the next reading on, the wearer's glucose (mmol/L) and the skin temperature (°C) stay at
+     * these values, until release(). A glucose of 0 gives the bare baseline current, as a broken
+     * electrode does.
+     */
+    public void hold(double glucose, double temperature) {
+        held = new double[]{glucose, temperature};
+    }
+
+    /** Back to the model for the next readings. */
+    public void release() {
+        held = null;
+    }
+
+    /** The sensor measures this many readings at once, unseen (to reach late indices quickly). */
+    public void age(int readings) {
+        index += readings;
     }
 
     /** The sensor goes out of range: the link drops and nothing connects until resume(). */
@@ -236,7 +260,10 @@ public class SensorStandIn {
                 send(packet(7, 1, new byte[4]));
                 handler.postDelayed(this::measure, MINUTE);
             }
-            for (int i = Math.max(from, 1); i <= index; i++) send(reading(i, false));
+            for (int i = Math.max(from, 1), delay = 0; i <= index; i++, delay += NOTIFY_INTERVAL) {
+                byte[] history = reading(i, false);
+                handler.postDelayed(() -> send(history), delay);
+            }
             streaming = true;
         }
     }
@@ -247,10 +274,10 @@ public class SensorStandIn {
         handler.postDelayed(this::measure, MINUTE);
     }
 
-    /** Reading i of the model, i minutes after activation. */
+    /** Reading i, i minutes after activation. */
     private byte[] reading(int i, boolean realtime) {
-        double glucose = 7 + 2.5 * Math.sin(2 * Math.PI * i / 240) + Math.sin(2 * Math.PI * i / 67); // mmol/L
-        double temperature = 35 + 0.6 * Math.sin(2 * Math.PI * i / 1440); // °C, one cycle a day
+        double glucose = held != null ? held[0] : 7 + 2.5 * Math.sin(2 * Math.PI * i / 240) + Math.sin(2 * Math.PI * i / 67); // mmol/L
+        double temperature = held != null ? held[1] : 35 + 0.6 * Math.sin(2 * Math.PI * i / 1440); // °C, one cycle a day
         double current = 1 + 2 * glucose * (1 + 0.03 * (temperature - 35)); // nA
         int battery = 100 - i / 576; // %, down to 40 at the end of the 24-day life
         ByteBuffer payload = ByteBuffer.allocate(14).order(ByteOrder.LITTLE_ENDIAN)

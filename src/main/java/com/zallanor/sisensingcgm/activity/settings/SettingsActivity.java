@@ -22,6 +22,8 @@ import com.zallanor.sisensingcgm.http.Model;
 import com.zallanor.sisensingcgm.http.bean.search_dev.CgmCommonBean;
 import com.zallanor.sisensingcgm.utils.ActivityManager;
 import com.zallanor.sisensingcgm.utils.NotificationUtils;
+import com.zallanor.sisensingcgm.utils.Utils;
+import com.zallanor.sisensingcgm.constant.BLEConstant;
 import com.zallanor.sisensingcgm.utils.utils.Tools;
 
 import no.ralvaza.android.api.RalvazaBluetooth;
@@ -113,6 +115,7 @@ public class SettingsActivity extends BaseActivity  {
     final Runnable mRunnable = () -> {
         try {
             settingManager.clean();
+            Utils.sendAppWidgetBroadcast(this, BLEConstant.ACTION_EXIT_SUCCESS, null);
             DBManager.getInstance().deleteCgmBloodDevice();
             Tools.setCurrentGlucose(0);
             SibApplication.releaseAlgorithmContext();

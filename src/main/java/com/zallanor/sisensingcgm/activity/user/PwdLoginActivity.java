@@ -27,6 +27,8 @@ import com.zallanor.sisensingcgm.http.bean.search_dev.CgmCommonBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmTokenResultBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmUserInfoBean;
 import com.zallanor.sisensingcgm.utils.UIUtils;
+import com.zallanor.sisensingcgm.utils.Utils;
+import com.zallanor.sisensingcgm.constant.BLEConstant;
 import com.zallanor.sisensingcgm.widget.ClearEditText;
 
 /**
@@ -124,6 +126,7 @@ public class PwdLoginActivity extends BaseActivity implements TextWatcher {
                         DBManager.getInstance().deleteAll();
                     }
                     settingManager.setLoginStatus(true);
+                    Utils.sendAppWidgetBroadcast(PwdLoginActivity.this, BLEConstant.ACTION_LOGIN_SUCCESS, null);
                     UIUtils.saveLoginInfo(phone, pwd, result);
                     // Login status and credentials are saved before the profile sync, so they stay
                     // saved even if the sync fails.

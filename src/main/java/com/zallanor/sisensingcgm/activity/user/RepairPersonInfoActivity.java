@@ -595,8 +595,8 @@ public class RepairPersonInfoActivity extends BaseActivity implements TextWatche
                 SpUtil.getInstance().setHeadImgSource(url);
                 tvNike.post(() -> promptDialog.showSuccess("图片上传成功"));
                 // Must run after objectName is set, because assignmentUser() reads it into
-                // imgPath.
-                saveOrUpdateUserInfo();
+                // imgPath. The upload reports on a worker thread, so the save is posted too.
+                tvNike.post(() -> saveOrUpdateUserInfo());
             }
 
             @Override

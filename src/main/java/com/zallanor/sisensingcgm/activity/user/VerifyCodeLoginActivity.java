@@ -28,6 +28,8 @@ import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmTokenResultBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmUserInfoBean;
 import com.zallanor.sisensingcgm.utils.CountDownTimerUtils;
 import com.zallanor.sisensingcgm.utils.UIUtils;
+import com.zallanor.sisensingcgm.utils.Utils;
+import com.zallanor.sisensingcgm.constant.BLEConstant;
 import com.zallanor.sisensingcgm.widget.ClearEditText;
 
 /**
@@ -191,6 +193,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements TextWatcher
                     if (!phoneNumber.equals(settingManager.getPhoneNumber()))
                         DBManager.getInstance().deleteAll();
                     settingManager.setLoginStatus(true);
+                    Utils.sendAppWidgetBroadcast(VerifyCodeLoginActivity.this, BLEConstant.ACTION_LOGIN_SUCCESS, null);
                     // The password is stored as an empty string because this login uses a code
                     // only.
                     UIUtils.saveLoginInfo(phoneNumber, "", cgmTokenResultBean);

@@ -79,7 +79,8 @@ public class ApiErrorInterceptor implements Interceptor {
                     response.body().close();
                     // The replayed response is returned without its code being checked again.
                     response = chain.proceed(newRequest);
-                } else {
+                } else if (cgmTokenResultBean == null || cgmTokenResultBean.getCode() != 906) {
+                    // A 906 reply to the refresh call has already been posted by this interceptor.
                     EventBus.getDefault().post("EXIT_LOG_OUT1");
                 }
             } else if (code.equals("906")) {//refresh token 过期，退出登录

@@ -36,7 +36,14 @@ public class FileUtils {
     public static void saveErrLogFile(String msg) {
         File dir = new File(ROOT_PATH);
         makeDir(dir);
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(new File(dir, ERR_LOG_NAME), true), StandardCharsets.UTF_8)) {
+        appendLine(new File(dir, ERR_LOG_NAME), msg);
+    }
+
+    /**
+     * 把一行文字加上时间追加到文件末尾
+     */
+    public static void appendLine(File file, String msg) {
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8)) {
             writer.write(DateUtil.timestampToDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + " " + msg + "\n");
         } catch (IOException e) {
             e.printStackTrace();

@@ -134,7 +134,6 @@ public class SettingManager {
         setAlarmWay(2);
         setCGMMustRemove(false);
         setCGMInvalid(false);
-        setRealtimeMonitorBloodGlucose(false);
         setShowMonitorUnconnectedFragment(true);
         setRecentHourType(1);
         // A broken index of 0 makes isCGMRecoverable() return false.
@@ -574,7 +573,7 @@ public class SettingManager {
     }
 
     public String getDrType() {
-        return spf.getString(DR_TYPE,"未确诊/健康人");
+        return spf.getString(DR_TYPE,"未确认/健康人");
     }
 
     //设置baseUrl

@@ -469,6 +469,9 @@ public class AddDietDetailActivity extends BaseActivity implements RadioGroup.On
         cgmDietEntity.setProteinWeight(!TextUtils.isEmpty(etProteinWeight.getText().toString()) ? Float.parseFloat(etProteinWeight.getText().toString()) : 0f);
         cgmDietEntity.setWeighWay(weighWay);
         cgmDietEntity.setWeightUnit(tvFoodWeightUnit.getText().toString());
+        // Unchosen ones keep the edited row's values.
+        if (digestType > 0) cgmDietEntity.setDigestType(digestType);
+        if (!curveFeatureBeanListJson.isEmpty()) cgmDietEntity.setCurveFeature(curveFeatureBeanListJson);
 
     }
 

@@ -1024,11 +1024,11 @@ public class DBManager {
     }
 
     public CgmBodyStateEntity queryBodyStateEvent(String dataId, int actionId, String actionTime,int singleDelete) {
-        // The actionId argument is matched against the primary key Id.
+        // The actionId argument is the record's server id.
         List<CgmBodyStateEntity> list = daoSession.getCgmBodyStateEntityDao()
                 .queryBuilder()
                 .where(CgmBodyStateEntityDao.Properties.DataId.eq(dataId),
-                        CgmBodyStateEntityDao.Properties.Id.eq(actionId),
+                        CgmBodyStateEntityDao.Properties.RId.eq(actionId),
                         CgmBodyStateEntityDao.Properties.ActionTime.eq(actionTime),
                         CgmBodyStateEntityDao.Properties.DetailFlag.eq(singleDelete))
                 .orderAsc(CgmBodyStateEntityDao.Properties.ActionTime)

@@ -2,7 +2,7 @@ package com.zallanor.sisensingcgm.http.bean.search_dev;
 
 /**
  * Fields every behaviour record of a findPage answer carries: the server id, the client's dataId
- * and detailFlag (1 = detailed record, else a quick check-in). showDate is set by the list screens
+ * and detailFlag (1 = a quick check-in, 2 = a detailed record). showDate is set by the list screens
  * on the first row of each day and is not sent by the server.
  */
 public abstract class CgmRecordBean extends CgmParcelBean {

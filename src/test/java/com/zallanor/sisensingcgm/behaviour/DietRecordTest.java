@@ -1,0 +1,94 @@
+package com.zallanor.sisensingcgm.behaviour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.activity.MainActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.diet.AddDietDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.diet.AfterMealBGProfileActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.diet.BehaviourDietActivity;
+import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmDietEntity;
+import com.zallanor.sisensingcgm.http.Model;
+import com.zallanor.sisensingcgm.settings.ShadowInetAddresses;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 22: diet records, with photos uploaded through the OSS SDK and the after-meal curve features. */
+@Config(shadows = ShadowInetAddresses.class)
+public class DietRecordTest extends RecordSteps {
+
+    @After
+    public void noPermissions() {
+        MainActivity.PERMISSIONDATA = "";
+    }
+
+    private AddDietDetailActivity lunch(String food) {
+        AddDietDetailActivity editor = editor(0, AddDietDetailActivity.class);
+        type(editor, R.id.etDietName, food);
+        type(editor, R.id.etDietWeight, "200");
+        type(editor, R.id.etCarbonWeight, "50");
+        click(editor, R.id.rb_lunch);
+        assertFalse(editor.findViewById(R.id.btSave).isEnabled());
+        click(editor, R.id.rb_gross_estimate);
+        return editor;
+    }
+
+    @Test
+    public void dietRecordsWithPhotosAndCurveFeatures() throws IOException {
+        home();
+        seed(20, cb -> Model.cgmAddDiet(new CgmDietEntity("2024-05-01 07:00", "", 0, 1, 0, "", 0, 0, 0, 0), cb));
+        // The account's permissions unlock the after-meal curve features.
+        MainActivity.PERMISSIONDATA = "curveFeature";
+
+        AddDietDetailActivity editor = lunch("米饭");
+        tap(editor, R.id.rcyPicture, 0, R.id.rlDiet);
+        pick("从相机选取");
+        File photo = new File(app.getCacheDir(), "meal.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        answer(editor, new Intent().putStringArrayListExtra("result", new ArrayList<>(List.of(photo.getPath()))));
+        click(editor, R.id.llCurveFeature);
+        AfterMealBGProfileActivity curve = follow(AfterMealBGProfileActivity.class);
+        click(curve, R.id.tvAdd);
+        View peak = row((RecyclerView) curve.findViewById(R.id.recyclerView), 0);
+        ((TextView) peak.findViewById(R.id.etTime)).setText("45");
+        ((TextView) peak.findViewById(R.id.etRelativeStrength)).setText("0.5");
+        click(curve, R.id.btSave);
+        answer(editor, shadowOf(curve).getResultIntent());
+        assertEquals("有1个峰", text(editor, R.id.tvCurveFeatureSize));
+        saved(editor);
+        assertEquals(List.of("[{\"arrivePeakTime\":\"45\",\"relativeStrength\":\"0.5\"}]"), stored("CGM_DIET_ENTITY", "CURVE_FEATURE"));
+
+        BehaviourDietActivity list = list(R.id.rlDiet, BehaviourDietActivity.class);
+        assertEquals("米饭", text(row(list, 0), R.id.tvName));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rcyPicture).getVisibility());
+        editor = edit(list, AddDietDetailActivity.class);
+        tap(editor, R.id.rcyPicture, 0, R.id.ivDelete);
+        type(editor, R.id.etDietName, "粥");
+        edited(editor, list, R.id.tvName, "粥");
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.rcyPicture).getVisibility());
+        assertEquals(List.of("粥"), stored("CGM_DIET_ENTITY", "FOOD_NAME"));
+
+        deleteFirst(list);
+        assertEquals(List.of(), stored("CGM_DIET_ENTITY", "FOOD_NAME"));
+
+        editor = lunch("面条");
+        refusedSave(editor, "diningAction/add");
+        assertEquals(List.of(), stored("CGM_DIET_ENTITY", "FOOD_NAME"));
+    }
+}

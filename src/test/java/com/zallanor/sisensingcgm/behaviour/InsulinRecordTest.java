@@ -1,0 +1,69 @@
+package com.zallanor.sisensingcgm.behaviour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.activity.behaviour.insulin.AddInsulinDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.insulin.AddInsulinItemActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.insulin.AddPumpDetailActivity;
+import com.zallanor.sisensingcgm.activity.behaviour.insulin.BehaviorInsulinActivity;
+import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmInsulinEntity;
+import com.zallanor.sisensingcgm.http.Model;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** Job 25: insulin injection and insulin pump records, the insulin picked from the catalogue or the recent picks. */
+public class InsulinRecordTest extends RecordSteps {
+
+    /** The injection editor with a drug from the picker's list {@code listId} and a dose, then the period. */
+    private AddInsulinDetailActivity injection(int listId) {
+        AddInsulinDetailActivity editor = editor(3, AddInsulinDetailActivity.class);
+        choose(editor, R.id.rlMedicineName, AddInsulinItemActivity.class, listId, 0, R.id.rlItemInsulin);
+        type(editor, R.id.etInsulinDose, "6");
+        assertFalse(editor.findViewById(R.id.btSave).isEnabled());
+        label(editor, R.id.labelsView, "早餐");
+        return editor;
+    }
+
+    @Test
+    public void injectionAndPumpRecords() {
+        home();
+        seed(20, cb -> Model.cgmAddInsulin(new CgmInsulinEntity(0, "2024-05-01 07:00", "", 0F, 0F, 1, 0, 0, 0, 2, 0F, 0, 0, ""), cb));
+        saved(injection(R.id.rcView));
+
+        AddPumpDetailActivity pump = editor(4, AddPumpDetailActivity.class);
+        choose(pump, R.id.rlMedicineName, AddInsulinItemActivity.class, R.id.rcView, 0, R.id.rlItemInsulin);
+        label(pump, R.id.labelsView, "午餐");
+        label(pump, R.id.labelsViewWay, "双波");
+        type(pump, R.id.etPumpDose, "10");
+        type(pump, R.id.etConventionalWaveDose, "6");
+        type(pump, R.id.etSquareWaveDose, "3");
+        type(pump, R.id.etSquareWaveTime, "30");
+        click(pump, R.id.btSave);
+        assertTrue(shows(dialog(), "选择双波时：\n注射总剂量=常规波剂量+方波剂量"));
+        dialog().dismiss();
+        type(pump, R.id.etSquareWaveDose, "4");
+        saved(pump);
+        assertEquals(List.of("0", "0"), stored("CGM_INSULIN_ENTITY", "EAT_TIME"));
+
+        BehaviorInsulinActivity list = list(R.id.rlInsulin, BehaviorInsulinActivity.class);
+        assertEquals("双波", text(row(list, 0), R.id.tvInsulinWayValue));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.rlInsulinPump).getVisibility());
+        pump = edit(list, AddPumpDetailActivity.class);
+        type(pump, R.id.etEatTime, "15");
+        edited(pump, list, R.id.tvInsulinDelayValue, "15分钟");
+        assertEquals(List.of("0", "15"), stored("CGM_INSULIN_ENTITY", "EAT_TIME"));
+
+        deleteFirst(list);
+        assertEquals(List.of("0"), stored("CGM_INSULIN_ENTITY", "EAT_TIME"));
+
+        refusedSave(injection(R.id.rcHistoryInsulin), "drugAction/add");
+        assertEquals(List.of("0"), stored("CGM_INSULIN_ENTITY", "EAT_TIME"));
+    }
+}

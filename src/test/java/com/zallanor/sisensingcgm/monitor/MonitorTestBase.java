@@ -1,0 +1,157 @@
+package com.zallanor.sisensingcgm.monitor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.zallanor.sisensingcgm.AppTestBase;
+import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.activity.MainActivity;
+import com.zallanor.sisensingcgm.activity.SelectConnectMonitorActivity;
+import com.zallanor.sisensingcgm.activity.connectionCode.InputDeviceInfoActivity;
+import com.zallanor.sisensingcgm.application.SibApplication;
+import com.zallanor.sisensingcgm.fragment.MonitorConnectedFragment;
+import com.zallanor.sisensingcgm.fragment.MonitorUnconnectedFragment;
+import com.zallanor.sisensingcgm.sensor.SensorStandIn;
+import com.zallanor.sisensingcgm.utils.MonitorUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+
+/**
+ * What the monitor tests share: a phone ready for BLE (location permission, location and GPS on), a
+ * signed-in start on MainActivity with a sensor stand-in beside it, pairing it through the serial
+ * screens, and the sensor coming back after a while away (its history fills the gap).
+ */
+public abstract class MonitorTestBase extends AppTestBase {
+    protected SensorStandIn sensor;
+    protected MainActivity main;
+    protected SelectConnectMonitorActivity select;
+
+    /**
+     * The statics that outlive a test: the local broadcasts still reach the BLE connectors of earlier
+     * tests, and the notification helper holds its activity.
+     */
+    @Before
+    public void resetMonitor() throws Exception {
+        clearStatic(LocalBroadcastManager.class, "mInstance");
+        clearStatic(MonitorUtil.class, "notificationUtils");
+        SibApplication.setBleConnected(false);
+    }
+
+    /** Main's upload timer would run on in later tests (the process it would die with lives on). */
+    @After
+    public void stopMain() throws Exception {
+        if (main != null) {
+            Field timer = MainActivity.class.getDeclaredField("timer");
+            timer.setAccessible(true);
+            ((Timer) timer.get(main)).cancel();
+        }
+        resetMonitor();
+    }
+
+    /** Signs in, puts a sensor with this serial next to a ready phone and opens the main screen. */
+    protected MainActivity start(String serial) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        sensor = SensorStandIn.install(serial);
+        signIn();
+        main = launch(MainActivity.class);
+        return main;
+    }
+
+    /** Taps the monitor's state row ("设备未连接") and opens the connect screen. */
+    protected SelectConnectMonitorActivity openConnect() {
+        click(view(unconnected(), R.id.llBleState));
+        return select = follow(SelectConnectMonitorActivity.class);
+    }
+
+    /** Pairs the sensor by its serial and runs until the connected monitor has asked for data. */
+    protected void pair() {
+        click(openConnect(), R.id.btConnectionCode);
+        InputDeviceInfoActivity input = follow(InputDeviceInfoActivity.class);
+        type(input, R.id.vcvDeviceInfo, sensor.serial);
+        click(input, R.id.btConfirm);
+        returnResult(input);
+        connecting();
+    }
+
+    /** Hands the result a finished serial screen set to the connect screen, which started it. */
+    protected void returnResult(Activity child) {
+        ShadowActivity shadow = shadowOf(select);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Runs a connection: the link, and the connected monitor's 1 s RxJava timer (on real time). */
+    protected void connecting() {
+        sensor.advance(2000);
+        realTime(1200);
+        sensor.advance(1000);
+    }
+
+    /** The sensor is out of range for this many minutes, then back: the app reconnects and reads its history. */
+    protected void away(int minutes) {
+        sensor.drop();
+        sensor.advance(minutes * SensorStandIn.MINUTE);
+        sensor.resume();
+        sensor.advance(2000 + minutes * 20L);
+        connecting();
+    }
+
+    protected MonitorUnconnectedFragment unconnected() {
+        return fragment(MonitorUnconnectedFragment.class);
+    }
+
+    protected MonitorConnectedFragment connected() {
+        return fragment(MonitorConnectedFragment.class);
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    protected static View view(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    protected static String text(Fragment fragment, int id) {
+        return ((TextView) view(fragment, id)).getText().toString();
+    }
+
+    /** The view showing this text on the screen (a prompt, a dialog's button...), or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Lets real time pass for the app's RxJava and java.util timers (they don't follow the looper's clock). */
+    protected static void realTime(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(ms + " ms", () -> System.currentTimeMillis() >= end);
+    }
+}

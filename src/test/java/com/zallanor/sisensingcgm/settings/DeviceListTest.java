@@ -1,0 +1,105 @@
+package com.zallanor.sisensingcgm.settings;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.activity.SelectConnectMonitorActivity;
+import com.zallanor.sisensingcgm.activity.settings.DeviceListActivity;
+import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
+import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmFingerBloodEntity;
+import com.zallanor.sisensingcgm.service.SaveFileService;
+import com.zallanor.sisensingcgm.utils.ExcelUtils;
+import com.zallanor.sisensingcgm.utils.utils.DateUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Job 34: the device list: reading times, data shared through the upload storage, unbind, add. */
+public class DeviceListTest extends SettingsTestBase {
+
+    @Test
+    public void listsTheSensorAndUploadsItsLogAndData() throws Exception {
+        mine("DL34", 70);
+        String time = DateUtil.timestampToYMDHM(FIRST + 5 * MINUTE);
+        DBManager.getInstance().insertFingerEvent(new CgmFingerBloodEntity(null, "", 0, 0, 6.5f, 0, 1, time, -1, "DL34", 1));
+        click(main, R.id.rl_device);
+        DeviceListActivity list = follow(DeviceListActivity.class);
+        View row = row(list);
+        assertEquals("DL34", ((TextView) row.findViewById(R.id.tvDeviceName)).getText().toString());
+        assertEquals(DateUtil.timestampToYMDHM(FIRST) + " ~ " + DateUtil.timestampToYMDHM(FIRST + 69 * MINUTE),
+                ((TextView) row.findViewById(R.id.tvDeviceTime)).getText().toString());
+
+        String logName = "android_01.02.05.12_DL34.log";
+        long since = System.currentTimeMillis();
+        click(row.findViewById(R.id.constraintLayout));
+        click(sheetItem("上传日志"));
+        confirm();
+        waitFor("the log upload", () -> shown(list).endsWith("[文件上传成功]"));
+        File log = new File(app.getExternalFilesDir("log"), logName);
+        assertArrayEquals(Files.readAllBytes(log.toPath()), uploaded("file/cgm/androidLog/", logName, since));
+
+        since = System.currentTimeMillis();
+        click(row.findViewById(R.id.constraintLayout));
+        click(sheetItem("导出数据"));
+        confirm();
+        assertTrue(shown(list).endsWith("[数据导出中...]"));
+        runStartedService(SaveFileService.class);
+        String xlsName = new File(ExcelUtils.FILE_PATH).getName();
+        long from = since;
+        waitFor("the workbook and calibrations uploaded", () -> uploaded("file/cgm/androidExcel/", xlsName, from) != null
+                && uploaded("file/cgm/androidExcel/", xlsName + "fingerBlood.csv", from) != null);
+        assertArrayEquals(Files.readAllBytes(new File(ExcelUtils.FILE_PATH).toPath()), uploaded("file/cgm/androidExcel/", xlsName, since));
+        assertEquals("bleName,glucoseTime,index,fingerBlood\nDL34," + time + ",1,6.5\n",
+                new String(uploaded("file/cgm/androidExcel/", xlsName + "fingerBlood.csv", since), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void unbindDeletesOnlyTheLocalDeviceAndAddOpensPairing() {
+        mine("DL34", 70);
+        click(main, R.id.rl_device);
+        DeviceListActivity list = follow(DeviceListActivity.class);
+        click(row(list).findViewById(R.id.btnDel));
+        assertEquals("确定解绑设备 DL34 吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        confirm();
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rcView)).getAdapter().getItemCount());
+        assertTrue(DBManager.getInstance().queryAllDeviceInfo().isEmpty());
+        assertEquals(70, DBManager.getInstance().countGlucoseByName("DL34"));
+
+        click(list, R.id.tvAddDevice);
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectConnectMonitorActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("ADD_NEW_MONITOR", add.getStringExtra("ADD_NEW_MONITOR"));
+    }
+
+    @Test
+    public void aSensorWithoutLogReportsTheFailedUpload() {
+        mine("DL34", 70);
+        new File(app.getExternalFilesDir("log"), "android_01.02.05.12_DL34.log").delete();
+        click(main, R.id.rl_device);
+        DeviceListActivity list = follow(DeviceListActivity.class);
+        click(row(list).findViewById(R.id.constraintLayout));
+        click(sheetItem("上传日志"));
+        confirm();
+        waitFor("the failure", () -> shown(list).endsWith("[文件上传失败]"));
+    }
+
+    private static View row(DeviceListActivity list) {
+        RecyclerView rows = list.findViewById(R.id.rcView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        return rows.getChildAt(0);
+    }
+}

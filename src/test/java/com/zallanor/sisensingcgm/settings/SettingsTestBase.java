@@ -1,0 +1,157 @@
+package com.zallanor.sisensingcgm.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zallanor.sisensingcgm.AppTestBase;
+import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.activity.MainActivity;
+import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
+import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
+import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmDeviceEntity;
+import com.zallanor.sisensingcgm.utils.LogUtils;
+import com.zallanor.sisensingcgm.utils.utils.DateUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+import java.util.Date;
+
+import stub.backend.BackendServer;
+
+/**
+ * What the Mine-tab tests share: a sensor that has been in use (as pairing and the monitor store
+ * it), the signed-in Mine tab, the phone's part for started services, and what the app uploaded.
+ */
+@Config(shadows = ShadowInetAddresses.class)
+public abstract class SettingsTestBase extends AppTestBase {
+    protected static final long MINUTE = 60_000L;
+    /** Local midnight yesterday: the sensor's first reading, so its last day is fixed whatever the hour. */
+    protected static final long FIRST;
+
+    static {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        FIRST = c.getTimeInMillis();
+    }
+
+    protected MainActivity main;
+
+    /** Signs in, stores a used sensor when {@code sensor} is set, launches the app and opens the Mine tab. */
+    protected MainActivity mine(String sensor, int readings) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn();
+        if (sensor != null) {
+            useSensor(sensor, readings);
+        }
+        main = launch(MainActivity.class);
+        click(main, R.id.rb_mine);
+        return main;
+    }
+
+    /**
+     * The device row pairing stores, {@code count} readings of 5.5 mmol/L a minute apart as the
+     * monitor stores them, and one line of its calibration log.
+     */
+    protected void useSensor(String name, int count) {
+        settings.setBleName(name);
+        settings.setSelectUploadCgm(name);
+        CgmDeviceEntity device = new CgmDeviceEntity();
+        device.setName(name);
+        device.setMac("C0:FF:EE:00:00:01");
+        device.setPhone(settings.getPhoneNumber());
+        device.setPassword("123456");
+        DBManager.getInstance().insertOrReplaceOneDeviceData(device);
+        for (int index = 1; index <= count; index++) {
+            CgmBloodGlucoseEntity e = new CgmBloodGlucoseEntity();
+            e.setBleName(name);
+            e.setPhoneNumber(settings.getPhoneNumber());
+            e.setMacAddress(device.getMac());
+            e.setPmId(index);
+            e.setRightIndex(String.valueOf(index % 5 == 0 ? index / 5 : 0));
+            e.setGlucoseValue(5.5f);
+            e.setGlucoseValue0(6.1f);
+            e.setCmgParameters("10.000000,0.500000,1.000000");
+            e.setGlucoseWarning(index % 5 == 0 ? 0 : -9);
+            e.setProcessedTimeMills(FIRST + (index - 1) * MINUTE);
+            e.setGlucoseTime(DateUtil.timestampToYMDHM(e.getProcessedTimeMills()));
+            e.setUpload(-1);
+            e.setFingerStickFlag(-1);
+            DBManager.getInstance().insertGlucose(e);
+        }
+        LogUtils.e("initCalibration 校准参数 = 10.000000,0.500000,1.000000");
+    }
+
+    /** Runs the service the app started last, as the phone would. */
+    protected <T extends Service> void runStartedService(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    protected static View sheetItem(String text) {
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (text.equals(((TextView) items.getChildAt(i)).getText().toString())) return items.getChildAt(i);
+        }
+        throw new AssertionError("no sheet item " + text);
+    }
+
+    /** Confirms the latest CommonDialog. */
+    protected static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+    }
+
+    /** The texts of what the activity shows, in layout order (the prompt comes last). */
+    protected static String shown(Activity activity) {
+        return texts(activity.findViewById(android.R.id.content));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return "[" + ((TextView) v).getText() + "]";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+
+    /**
+     * The file the app uploaded since {@code since} under {@code folder}: the storage names objects
+     * "folder + phone_yyyyMMddHHmmss + file name", read back from its public URL; null if none yet.
+     */
+    protected byte[] uploaded(String folder, String fileName, long since) {
+        for (long t = since - since % 1000; t <= System.currentTimeMillis(); t += 1000) {
+            String key = folder + settings.getPhoneNumber() + "_" + DateFormat.format("yyyyMMddHHmmss", new Date(t)) + fileName;
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + BackendServer.PORT + "/" + key).openConnection();
+                if (c.getResponseCode() == 200) {
+                    try (InputStream in = c.getInputStream()) {
+                        return in.readAllBytes();
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return null;
+    }
+}
