@@ -12,6 +12,7 @@ import cn.hutool.core.util.RandomUtil;
 import cn.hutool.crypto.SecureUtil;
 import cn.hutool.crypto.asymmetric.KeyType;
 import cn.hutool.crypto.asymmetric.RSA;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import stub.backend.BackendServer.Check;
 import stub.backend.BackendServer.Req;
@@ -46,6 +47,8 @@ final class Auth {
         final String phone, patientId;
         String pwdHash;
         final JsonObject profile = new JsonObject();
+        /** The app features this account is granted (getPermission); none until granted. */
+        final JsonArray permissions = new JsonArray();
         final Map<String, List<JsonObject>> records = new HashMap<>();
         final Map<Integer, TreeMap<Long, JsonObject>> readings = new HashMap<>();
 
@@ -102,7 +105,7 @@ final class Auth {
             return ok(null);
         });
         // No feature beyond the standard ones is granted.
-        route("GET", P + "appPermission/getPermission", Check.USER, r -> ok(new com.google.gson.JsonArray()));
+        route("GET", P + "appPermission/getPermission", Check.USER, r -> ok(r.user.permissions));
         route("POST", "/cgmdc-profile-service/dictData/findList", Check.USER, r -> ok(data("dict").getAsJsonObject().get(str(r.json(), "dictType"))));
         route("POST", P + "diseaseType/findList", Check.USER, r -> ok(data("diseaseTypes")));
         route("POST", P + "treatmentType/findList", Check.USER, r -> ok(data("treatmentTypes")));
@@ -257,6 +260,11 @@ final class Auth {
         d.addProperty("expirationTime", String.valueOf(now + ACCESS_TTL));
         d.addProperty("refreshExpirationTime", String.valueOf(now + REFRESH_TTL));
         return ok(d);
+    }
+
+    /** Grants an account one app feature, as the operators' console would. */
+    static void grant(String phone, String permission) {
+        USERS.get(phone).permissions.add(permission);
     }
 
     static void expire(String what) {

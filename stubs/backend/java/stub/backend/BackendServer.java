@@ -112,6 +112,11 @@ public final class BackendServer {
         hook("failNext?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8));
     }
 
+    /** Grants the account of this phone an app feature (e.g. "curveFeature"), as an operator would. */
+    public static void grant(String phone, String permission) {
+        hook("grant?phone=" + phone + "&permission=" + permission);
+    }
+
     private static String hook(String call) {
         ensureStarted();
         return control(call);
@@ -136,6 +141,9 @@ public final class BackendServer {
                 return text(Auth.lastSmsCode(r.query.get("phone")));
             case "/stub/expire":
                 Auth.expire(r.query.get("what"));
+                return text("ok");
+            case "/stub/grant":
+                Auth.grant(r.query.get("phone"), r.query.get("permission"));
                 return text("ok");
             case "/stub/failNext":
                 FAIL_NEXT.add(r.query.get("path"));

@@ -11,12 +11,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.weldavia.bgcalibrationlib.JniBayesianCalibrator;
 import com.zallanor.sisensingcgm.activity.LauncherActivity;
+import com.zallanor.sisensingcgm.application.SibApplication;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmUserEntity;
 import com.zallanor.sisensingcgm.http.Model;
 import com.zallanor.sisensingcgm.http.bean.search_dev.CgmCommonBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmTokenResultBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmUserInfoBean;
+import com.zallanor.sisensingcgm.utils.MonitorUtil;
 import com.zallanor.sisensingcgm.utils.UIUtils;
 import com.zallanor.sisensingcgm.utils.utils.SettingManager;
 
@@ -55,11 +60,16 @@ public abstract class AppTestBase {
         BackendServer.ensureStarted();
         app = RuntimeEnvironment.getApplication();
         settings = SettingManager.getInstance();
-        // Statics outlive a test in the same sandbox: subscribers and the BLE singletons of the
-        // previous test's activities must not receive this test's events.
+        // Statics outlive a test in the same sandbox (the process a phone would have ended): the
+        // subscribers, local broadcasts and BLE singletons of the previous test's activities must not
+        // receive this test's events, and the native calibrator starts empty as in a new process.
         clearStatic(EventBus.class, "defaultInstance");
+        clearStatic(LocalBroadcastManager.class, "mInstance");
         clearStatic(no.ralvaza.android.api.RalvazaBluetooth.class, "instance");
         clearStatic(app.cgm.bluetooth.CgmConnector.class, "instance");
+        clearStatic(MonitorUtil.class, "notificationUtils");
+        SibApplication.setBleConnected(false);
+        JniBayesianCalibrator.getInstance().bayesianCalibratorReset();
     }
 
     protected static void clearStatic(Class<?> type, String name) throws Exception {

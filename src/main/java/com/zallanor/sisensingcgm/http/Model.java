@@ -25,6 +25,7 @@ import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmMedicineEntity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmSleepEntity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmSportEntity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmUserEntity;
+import com.zallanor.sisensingcgm.activity.MainActivity;
 import com.zallanor.sisensingcgm.http.bean.search_dev.CgmCommonBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.CgmCurrentIndexBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.CgmPermissionBean;
@@ -660,6 +661,15 @@ public class Model {
                     } else {
                         // Only complete profiles are saved.
                         UIUtils.savePersonInfo(entity);
+                        // The account's app features, once its session is known to be good.
+                        getPermission(new CgmCallback<CgmPermissionBean>() {
+                            @Override
+                            public void onResult(CgmPermissionBean bean) {
+                                if (bean.getCode() == 200 && bean.getData() != null) {
+                                    MainActivity.PERMISSIONDATA = bean.getData().toString();
+                                }
+                            }
+                        });
                         // Subscribers match this exact string.
                         EventBus.getDefault().post("UPDATE_HEAD_ICON_EVENT");
                     }

@@ -23,13 +23,11 @@ import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmUserEntity;
 import com.zallanor.sisensingcgm.http.Model;
 import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmTokenResultBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmUserInfoBean;
-import com.zallanor.sisensingcgm.settings.ShadowInetAddresses;
 import com.zallanor.sisensingcgm.utils.UIUtils;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 import com.zallanor.sisensingcgm.utils.utils.SpUtil;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +42,6 @@ import java.util.function.Predicate;
 import stub.backend.BackendServer;
 
 /** Job 9: completing and editing the profile, with the avatar upload (OSS SDK: as on a phone, see the shadow). */
-@Config(shadows = ShadowInetAddresses.class)
 public class ProfileTest extends AccountTestBase {
 
     /** Logs a new account in with the calls the password login screen makes; its profile is empty. */

@@ -17,11 +17,9 @@ import com.zallanor.sisensingcgm.activity.behaviour.diet.AfterMealBGProfileActiv
 import com.zallanor.sisensingcgm.activity.behaviour.diet.BehaviourDietActivity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmDietEntity;
 import com.zallanor.sisensingcgm.http.Model;
-import com.zallanor.sisensingcgm.settings.ShadowInetAddresses;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Job 22: diet records, with photos uploaded through the OSS SDK and the after-meal curve features. */
-@Config(shadows = ShadowInetAddresses.class)
+
 public class DietRecordTest extends RecordSteps {
 
     @After
@@ -51,10 +49,10 @@ public class DietRecordTest extends RecordSteps {
 
     @Test
     public void dietRecordsWithPhotosAndCurveFeatures() throws IOException {
-        home();
+        // The account's permissions, fetched by the main screen, unlock the after-meal curve features.
+        home("curveFeature");
+        waitFor("the granted features", () -> MainActivity.PERMISSIONDATA.contains("curveFeature"));
         seed(20, cb -> Model.cgmAddDiet(new CgmDietEntity("2024-05-01 07:00", "", 0, 1, 0, "", 0, 0, 0, 0), cb));
-        // The account's permissions unlock the after-meal curve features.
-        MainActivity.PERMISSIONDATA = "curveFeature";
 
         AddDietDetailActivity editor = lunch("米饭");
         tap(editor, R.id.rcyPicture, 0, R.id.rlDiet);

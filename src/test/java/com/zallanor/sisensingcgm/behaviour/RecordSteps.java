@@ -54,9 +54,12 @@ public abstract class RecordSteps extends AppTestBase {
         posted.add(event);
     }
 
-    /** A new account, signed in and launched to the main screen. */
-    void home() {
+    /** A new account, granted these app features, signed in and launched to the main screen. */
+    void home(String... features) {
         signIn();
+        for (String feature : features) {
+            BackendServer.grant(settings.getPhoneNumber(), feature);
+        }
         main = launch(MainActivity.class);
         EventBus.getDefault().register(this);
     }

@@ -12,21 +12,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zallanor.sisensingcgm.AppTestBase;
 import com.zallanor.sisensingcgm.R;
 import com.zallanor.sisensingcgm.activity.MainActivity;
 import com.zallanor.sisensingcgm.activity.SelectConnectMonitorActivity;
 import com.zallanor.sisensingcgm.activity.connectionCode.InputDeviceInfoActivity;
-import com.zallanor.sisensingcgm.application.SibApplication;
 import com.zallanor.sisensingcgm.fragment.MonitorConnectedFragment;
 import com.zallanor.sisensingcgm.fragment.MonitorUnconnectedFragment;
 import com.zallanor.sisensingcgm.sensor.SensorStandIn;
-import com.zallanor.sisensingcgm.utils.MonitorUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -42,17 +38,6 @@ public abstract class MonitorTestBase extends AppTestBase {
     protected MainActivity main;
     protected SelectConnectMonitorActivity select;
 
-    /**
-     * The statics that outlive a test: the local broadcasts still reach the BLE connectors of earlier
-     * tests, and the notification helper holds its activity.
-     */
-    @Before
-    public void resetMonitor() throws Exception {
-        clearStatic(LocalBroadcastManager.class, "mInstance");
-        clearStatic(MonitorUtil.class, "notificationUtils");
-        SibApplication.setBleConnected(false);
-    }
-
     /** Main's upload timer would run on in later tests (the process it would die with lives on). */
     @After
     public void stopMain() throws Exception {
@@ -61,7 +46,6 @@ public abstract class MonitorTestBase extends AppTestBase {
             timer.setAccessible(true);
             ((Timer) timer.get(main)).cancel();
         }
-        resetMonitor();
     }
 
     /** Signs in, puts a sensor with this serial next to a ready phone and opens the main screen. */

@@ -22,7 +22,6 @@ import com.zallanor.sisensingcgm.utils.LogUtils;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -39,7 +38,6 @@ import stub.backend.BackendServer;
  * What the Mine-tab tests share: a sensor that has been in use (as pairing and the monitor store
  * it), the signed-in Mine tab, the phone's part for started services, and what the app uploaded.
  */
-@Config(shadows = ShadowInetAddresses.class)
 public abstract class SettingsTestBase extends AppTestBase {
     protected static final long MINUTE = 60_000L;
     /** Local midnight yesterday: the sensor's first reading, so its last day is fixed whatever the hour. */

@@ -16,7 +16,6 @@ import com.zallanor.sisensingcgm.activity.MainActivity;
 import com.zallanor.sisensingcgm.application.SibApplication;
 import com.zallanor.sisensingcgm.sensor.SensorStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,11 +27,6 @@ import java.io.File;
 /** Job 40: the application's start-up and what it keeps across process starts. */
 public class StartUpTest extends SystemTestBase {
     private final JniBayesianCalibrator calibrator = JniBayesianCalibrator.getInstance();
-
-    @Before
-    public void freshProcess() {
-        calibrator.bayesianCalibratorReset();
-    }
 
     private File saved() {
         return new File(app.getFilesDir(), "calibrator_tmp_" + NAME + ".dat");

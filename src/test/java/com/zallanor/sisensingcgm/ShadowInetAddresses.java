@@ -1,4 +1,4 @@
-package com.zallanor.sisensingcgm.settings;
+package com.zallanor.sisensingcgm;
 
 import android.net.InetAddresses;
 import android.os.Build;
