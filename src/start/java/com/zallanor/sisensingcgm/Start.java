@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,12 +31,11 @@ import stub.backend.BackendServer;
  * stand-in on this machine, the application (SibApplication, from the manifest), then
  * LauncherActivity from the launcher intent. It lets the main looper run, follows each activity
  * that is started, saves a PNG of each screen (and of a dialog on it) under target/screens/ and
- * prints the names, on a screen the size and density of a common phone. It does the phone's part
- * and nothing more: no clicks.
+ * prints the names, on the screen of a common phone (robolectric.properties). It does the phone's
+ * part and nothing more: no clicks.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -DtestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class Start {
 
     private final File screens = new File("target/screens");
