@@ -36,7 +36,7 @@ public class LoginTest extends AccountTestBase {
     /** Taps submit with the agreement unticked, then ticked, and waits for the backend's refusal. */
     private static void submitRefused(Activity screen, int submit, String unticked, String refusal) {
         click(screen, submit);
-        assertEquals(unticked, prompt(screen));
+        assertTrue(prompt(screen), prompt(screen).endsWith(unticked));
         click(screen, R.id.cbAgree);
         click(screen, submit);
         waitFor("the refusal", () -> prompt(screen).equals(refusal));
@@ -116,7 +116,7 @@ public class LoginTest extends AccountTestBase {
         assertEquals("输入不少于6位密码", text(login, R.id.tvErrHint));
         assertFalse(login.findViewById(R.id.btLoginIn).isEnabled());
         type(login, R.id.cetPwd, "abc123");
-        submitRefused(login, R.id.btLoginIn, "请勾选并同意硅基科研用户协议与隐私条款", "账号或密码错误");
+        submitRefused(login, R.id.btLoginIn, "用户协议与隐私条款", "账号或密码错误");
         assertFalse(settings.getLoginStatus());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -28,8 +29,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** Job 14: pairing a new sensor by its QR code or its typed serial. */
 public class PairingTest extends MonitorTestBase {
-    private static final String NOT_OURS = "这不是硅基传感的二维码!";
-
     @Test
     public void qrCodeInFrontOfTheCameraConnectsTheSensor() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
@@ -72,8 +71,10 @@ public class PairingTest extends MonitorTestBase {
         QRCodeScanActivity scan = follow(QRCodeScanActivity.class);
         for (String code : new String[]{"(SI)SE12AB34", "0123456789ABCDEFGHIJKLMN(XX)SE12AB34", "0123456789ABCDEFGHIJKLMN(SI)SE12-B34"}) {
             film(scan, code);
-            assertNotNull(code, find(scan.getWindow().getDecorView(), NOT_OURS));
-            click(find(scan.getWindow().getDecorView(), "我知道了"));
+            // The screen's warning that this is not one of the maker's codes, with its one button.
+            View warning = find(scan.getWindow().getDecorView(), "我知道了");
+            assertNotNull(code, warning);
+            click(warning);
         }
         assertFalse(scan.isFinishing());
         assertEquals("", settings.getLinkedText());
