@@ -1,9 +1,10 @@
 // Stand-in for the app's backend server (the cgmdc-* services behind CommonConstant.BASE_URL_SEARCH,
 // the PDF report renderer, the Aliyun OSS bucket and the Q&A robot page): a small HTTP server on
-// localhost:<cgm.server.port, 8089> keeping its data in memory, per user. This file holds the
-// start-up, the router, the {code, message, data} envelope and paging helpers, and the test hooks;
-// the areas are Auth (keys, accounts, tokens, profile), Records (behaviour records, treatment plans,
-// catalogues), Glucose (devices, readings, reports) and Oss (upload authorization, object storage).
+// localhost, on the port of the app's cgm.server setting (8089 by default), keeping its data in
+// memory, per user. This file holds the start-up, the router, the {code, message, data} envelope
+// and paging helpers, and the test hooks; the areas are Auth (keys, accounts, tokens, profile),
+// Records (behaviour records, treatment plans, catalogues), Glucose (devices, readings, reports)
+// and Oss (upload authorization, object storage).
 // Every call answers HTTP 200 with a business code, as the app expects; 200 is success.
 package stub.backend;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zallanor.sisensingcgm.constant.CommonConstant;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,6 +24,7 @@ import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -36,7 +39,8 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 
 public final class BackendServer {
-    public static final int PORT = Integer.getInteger("cgm.server.port", 8089);
+    /** The port of the server the app is pointed at (its cgm.server setting). */
+    public static final int PORT = URI.create(CommonConstant.SERVER).getPort();
     static final String P = "/cgmdc-profile-service/v1/";
     static final Gson GSON = new Gson();
     private static final String PING = "cgm-backend-stub";

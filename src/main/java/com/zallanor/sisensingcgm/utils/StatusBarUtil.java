@@ -2,10 +2,11 @@ package com.zallanor.sisensingcgm.utils;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * 状态栏工具
@@ -35,12 +36,7 @@ public class StatusBarUtil {
      * @param light true 为浅色状态栏（深色图标），Android 6.0 起有效
      */
     public static void setLightStatusBar(Activity activity, boolean light) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            View decor = activity.getWindow().getDecorView();
-            int flags = decor.getSystemUiVisibility();
-            decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
+        BarUtils.setStatusBarLightMode(activity, light);
     }
 
     private static int getStatusBarHeight(Activity activity) {

@@ -36,8 +36,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AddSportDetailActivity extends BaseActivity implements TextWatcher {
 
-    private static final String TIME_PATTERN = "yyyy-MM-dd HH:mm";
-
     @BindView(R.id.tv_loginBack)
     TextView tvLoginBack;
     @BindView(R.id.tv_title)
@@ -91,7 +89,7 @@ public class AddSportDetailActivity extends BaseActivity implements TextWatcher 
             sportEntity.setSportId(recordsBean.getSportId());
             sportEntity.setSportName(recordsBean.getSportName());
             sportEntity.setIconPath(recordsBean.getIconPath());
-            long start = DateUtil.dateToTimestamp(recordsBean.getStartTime(), TIME_PATTERN);
+            long start = DateUtil.dateToTimestamp0(recordsBean.getStartTime());
             tvStartTime.setText(DateUtil.timestampToDateYYMMDD_HHMM(start));
             tvEndTime.setText(DateUtil.timestampToDateYYMMDD_HHMM(start + recordsBean.getDuration() * 60 * 1000L));
             tvSportName.setText(recordsBean.getSportName());
@@ -134,8 +132,8 @@ public class AddSportDetailActivity extends BaseActivity implements TextWatcher 
 
     /** Minutes from the start to the end text; 0 or less when the end is not after the start. */
     private int getDuration() {
-        long start = DateUtil.dateToTimestamp(tvStartTime.getText().toString(), TIME_PATTERN);
-        long end = DateUtil.dateToTimestamp(tvEndTime.getText().toString(), TIME_PATTERN);
+        long start = DateUtil.dateToTimestamp0(tvStartTime.getText().toString());
+        long end = DateUtil.dateToTimestamp0(tvEndTime.getText().toString());
         return (int) ((end - start) / 60000);
     }
 
