@@ -31,10 +31,6 @@ public abstract class Chart<T> extends View {
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private String noDataText = "No chart data available.";
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(dp(10));

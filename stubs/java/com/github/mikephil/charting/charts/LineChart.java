@@ -54,10 +54,6 @@ public class LineChart extends Chart<LineData> {
     private float bandHigh;
     private float xMin, xMax, yMin, yMax;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -262,7 +258,7 @@ public class LineChart extends Chart<LineData> {
         }
         paint.setColor(set.getColor());
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(dp(set.getLineWidth()));
+        paint.setStrokeWidth(dp(1));
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < set.getEntryCount(); i++) {
@@ -310,7 +306,6 @@ public class LineChart extends Chart<LineData> {
 
     private void select(float touchX) {
         highlighted = null;
-        int setIndex = -1;
         float nearest = Float.MAX_VALUE;
         List<ILineDataSet> sets = mData.getDataSets();
         for (int s = 0; s < sets.size(); s++) {
@@ -320,14 +315,13 @@ public class LineChart extends Chart<LineData> {
                 if (distance < nearest) {
                     nearest = distance;
                     highlighted = e;
-                    setIndex = s;
                 }
             }
         }
         if (highlighted == null) {
             if (listener != null) listener.onNothingSelected();
         } else {
-            highlight = new Highlight(highlighted.getX(), highlighted.getY(), setIndex);
+            highlight = new Highlight();
             if (listener != null) listener.onValueSelected(highlighted, highlight);
         }
         invalidate();

@@ -18,10 +18,6 @@ public class PieChart extends Chart<PieData> {
     private float holeRadius = 50f;
     private String centerText = "";
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

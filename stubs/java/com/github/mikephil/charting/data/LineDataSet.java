@@ -10,7 +10,6 @@ public class LineDataSet implements ILineDataSet {
     private final List<Entry> entries;
     private final String label;
     private int color = 0xFF8CEAFF;
-    private float lineWidth = 1f;
     private boolean drawCircles = true;
     private boolean drawValues = true;
 
@@ -41,12 +40,6 @@ public class LineDataSet implements ILineDataSet {
 
     public void setColor(int color) {
         this.color = color;
-    }
-
-    /** In dp. */
-    @Override
-    public float getLineWidth() {
-        return lineWidth;
     }
 
     @Override

@@ -13,8 +13,6 @@ public interface ILineDataSet {
 
     int getColor();
 
-    float getLineWidth();
-
     boolean isDrawCirclesEnabled();
 
     boolean isDrawValuesEnabled();
