@@ -18,7 +18,6 @@ import com.zallanor.sisensingcgm.activity.user.PwdLoginActivity;
 import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
 import com.zallanor.sisensingcgm.utils.ActivityManager;
-import com.zallanor.sisensingcgm.utils.Utils;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 import com.zallanor.sisensingcgm.utils.utils.SettingManager;
 import com.zallanor.sisensingcgm.utils.utils.Tools;
@@ -190,7 +189,7 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
                 //单位
                 mRemoteViews.setTextViewText(R.id.tv_glucose_unit, unit);
                 //血糖结论
-                mRemoteViews.setTextViewText(R.id.tv_conclusion, Utils.getGlucoseConclusion(context, unit.equals("mmol/L") ? glucoseValue : Tools.mmol2mg(glucoseValue), bloodGlucoseEntity.getProcessedTimeMills()));
+                mRemoteViews.setTextViewText(R.id.tv_conclusion, Tools.getGlucoseConclusion(glucoseValue, bloodGlucoseEntity.getProcessedTimeMills()));
                 //血糖时间
                 mRemoteViews.setTextViewText(R.id.tv_time, "更新时间:\n" + DateUtil.timestampToDate(bloodGlucoseEntity.getProcessedTimeMills(), "MM/dd HH:mm"));
             }
