@@ -65,13 +65,15 @@ public class GPreviewActivity extends FragmentActivity {
                 return page;
             }
         });
+        pager.setCurrentItem(getIntent().getIntExtra(INDEX, 0));
+        // The first page shown is not reported as selected, so its number is set here.
+        indicator.setText((pager.getCurrentItem() + 1) + "/" + urls.size());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 indicator.setText((position + 1) + "/" + urls.size());
             }
         });
-        pager.setCurrentItem(getIntent().getIntExtra(INDEX, 0));
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         root.addView(pager);
