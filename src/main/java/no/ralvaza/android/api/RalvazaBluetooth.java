@@ -103,7 +103,7 @@ public class RalvazaBluetooth {
 
 
     /**
-     * The new value is echoed to the static connectCallback and to the current listener, whichever
+     * The new value is echoed to the static callback and to the current listener, whichever
      * of them is set.
      */
     public void setAutoConnectFlag(boolean autoConnectFlag){
@@ -183,8 +183,8 @@ public class RalvazaBluetooth {
     public static int USER_CONNECT_STATUS_RECONNECT = 3;
 
     /**
-     * Unlike the overload with an action, this one leaves reconnectCount, btConnecting, the queued
-     * reconnectRunnable and connectAction unchanged.
+     * Unlike the overload with an action, this one leaves retryCount, connecting, the queued
+     * reconnectRunnable and reconnectPolicy unchanged.
      */
     public int BleBluthtoothDisConnect(){
        return mBleBluetoothTool.disconnect();
@@ -346,7 +346,7 @@ public class RalvazaBluetooth {
      * Starts a connection to the device identified by the last four characters of deviceName. It
      * returns 9 for a null name and 10 for a name shorter than four characters. Otherwise it
      * returns whatever connect() returns. Every step is also echoed to both the static
-     * connectCallback and the connector's listener.
+     * callback and the connector's listener.
      */
     public  int BleBluthtoothConnectStart(String deviceName, long connectTimeOut,ConnectCallback callback ,int action){
         //开始连接蓝牙
