@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.webkit.WebView;
 
+import com.zallanor.sisensingcgm.AppTestBase;
 import com.zallanor.sisensingcgm.R;
 import com.zallanor.sisensingcgm.activity.LauncherActivity;
 import com.zallanor.sisensingcgm.activity.MainActivity;
@@ -23,18 +24,12 @@ import com.zallanor.sisensingcgm.widget.Dialog.PrivacyDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1–3: launch routing, the policy pages, the self-test notice. */
-public class LaunchTest extends AccountTestBase {
-
-    private static LauncherActivity startLauncher() {
-        return start(LauncherActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN)
-                .addCategory(android.content.Intent.CATEGORY_LAUNCHER));
-    }
+public class LaunchTest extends AppTestBase {
 
     private static Dialog privacyDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         assertTrue(dialog instanceof PrivacyDialog);
         assertTrue(dialog.isShowing());
         return dialog;

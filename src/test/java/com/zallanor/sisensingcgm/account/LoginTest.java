@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import com.zallanor.sisensingcgm.AppTestBase;
 import com.zallanor.sisensingcgm.R;
 import com.zallanor.sisensingcgm.activity.MainActivity;
 import com.zallanor.sisensingcgm.activity.user.PwdLoginActivity;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import stub.backend.BackendServer;
 
 /** Jobs 4–7: SMS login, password login, registration, the set-password screens. */
-public class LoginTest extends AccountTestBase {
+public class LoginTest extends AppTestBase {
 
     /** Types the phone, taps "get code" and types the code the backend's SMS gateway sent. */
     private static void enterCode(Activity screen, String phone) {

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.zallanor.sisensingcgm.AppTestBase;
 import com.zallanor.sisensingcgm.R;
@@ -21,15 +19,12 @@ import com.zallanor.sisensingcgm.activity.user.SetNickNameActivity;
 import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmUserEntity;
 import com.zallanor.sisensingcgm.http.Model;
-import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmTokenResultBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.user.CgmUserInfoBean;
-import com.zallanor.sisensingcgm.utils.UIUtils;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 import com.zallanor.sisensingcgm.utils.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,16 +37,9 @@ import java.util.function.Predicate;
 import stub.backend.BackendServer;
 
 /** Job 9: completing and editing the profile, with the avatar upload (OSS SDK: as on a phone, see the shadow). */
-public class ProfileTest extends AccountTestBase {
+public class ProfileTest extends AppTestBase {
 
-    /** Logs a new account in with the calls the password login screen makes; its profile is empty. */
-    private void logInNewAccount() {
-        String phone = register();
-        UIUtils.saveLoginInfo(phone, PASSWORD, AppTestBase.<CgmTokenResultBean>call(cb -> Model.cgmLoginPwd(phone, PASSWORD, cb)));
-        settings.setLoginStatus(true);
-    }
-
-    /** The first view under root for which test holds. */
+    /** The first view under root for which test holds (a NumberPicker shows no text to find it by). */
     private static View find(View root, Predicate<View> test) {
         if (test.test(root)) {
             return root;
@@ -67,12 +55,6 @@ public class ProfileTest extends AccountTestBase {
         return null;
     }
 
-    /** Taps the entry of the dialog on top that shows this text. */
-    private static void choose(String entry) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && entry.equals(((TextView) v).getText().toString())));
-    }
-
     /** Enters a nickname on the nickname screen the profile screen opened and hands it back. */
     private static void setNickname(Activity profile, String name) {
         click(profile, R.id.rlUserName);
@@ -81,7 +63,7 @@ public class ProfileTest extends AccountTestBase {
         SetNickNameActivity nick = start(SetNickNameActivity.class, next.intent);
         type(nick, R.id.etNickName, name);
         click(nick, R.id.tv_tab_et);
-        shadowOf(profile).receiveResult(next.intent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        returnTo(profile, nick);
     }
 
     @Test
@@ -91,12 +73,12 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("完成", text(profile, R.id.tv_tab_et));
         setNickname(profile, "小明");
         click(profile, R.id.rlSex);
-        choose("女");
+        pick("女");
         click(profile, R.id.rlUserType);
-        ((NumberPicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof NumberPicker)).setValue(1);
-        choose("完成");
+        ((NumberPicker) find(dialog().getWindow().getDecorView(), v -> v instanceof NumberPicker)).setValue(1);
+        pick("完成");
         click(profile, R.id.rlBirthday);
-        choose("确定");
+        pick("确定");
         assertEquals("1990-01-01", text(profile, R.id.tvBirthday));
         click(profile, R.id.tv_tab_et);
         waitFor("the profile to be saved", profile::isFinishing);
@@ -122,7 +104,7 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("保存", text(profile, R.id.tv_tab_et));
         assertEquals("测试用户", text(profile, R.id.tvUserName));
         click(profile, R.id.rlHeadIcon);
-        choose("从相机选取");
+        pick("从相机选取");
         IntentForResult picker = shadowOf(profile).getNextStartedActivityForResult();
         File picture = new File(app.getFilesDir(), "head.jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
@@ -157,7 +139,7 @@ public class ProfileTest extends AccountTestBase {
         setNickname(profile, "小明");
         assertFalse(done.isEnabled());
         click(profile, R.id.rlSex);
-        choose("男");
+        pick("男");
         assertTrue(done.isEnabled());
         BackendServer.failNext("/cgmdc-profile-service/v1/patient-account/updateUser");
         click(done);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.backend.BackendServer;
 
 /** Job 8: the session kept alive by the token refresh, and the login again in place. */
-public class SessionTest extends AccountTestBase {
+public class SessionTest extends AppTestBase {
 
     private static final long DAY = 24 * 3600 * 1000L;
 
@@ -52,7 +52,7 @@ public class SessionTest extends AccountTestBase {
         idle(100);
         assertEquals(1, loginDialogs());
         assertEquals("token已失效，请重新登录!", toast());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         assertEquals(phone, ((TextView) dialog.findViewById(R.id.cetPhone)).getText().toString());
         click(dialog.findViewById(R.id.btnGainVerifyCode));
         waitFor("the code to be sent", () -> toast().equals("发送成功！"));

@@ -1,11 +1,7 @@
 package com.zallanor.sisensingcgm.analysis;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -20,32 +16,16 @@ import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
  * What the analysis tests share: a sensor's readings stored as the monitor stores them (one a
- * minute, numbered from 1, every fifth one shown), local day starts relative to today, and what a
- * chart or view was handed.
+ * minute, numbered from 1, every fifth one shown), and what a chart was handed.
  */
 public abstract class AnalysisTestBase extends AppTestBase {
-    protected static final long MINUTE = 60_000L;
-
-    /** Local midnight {@code daysAgo} days before today. */
-    protected static long dayStart(int daysAgo) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        return c.getTimeInMillis();
-    }
-
     /**
      * Stores readings {@code from} to {@code to} of sensor {@code sn} a minute apart, as
      * MonitorUtil.getGlucoseEntity builds them, reading 1 coming 55 minutes before {@code day}: the
@@ -90,7 +70,7 @@ public abstract class AnalysisTestBase extends AppTestBase {
     /** The slice values the pie was handed. */
     protected static List<Float> slices(PieChart chart) {
         List<Float> slices = new ArrayList<>();
-        PieData data = field(chart, Chart.class, "mData");
+        PieData data = ReflectionHelpers.getField(chart, "mData");
         for (int i = 0; data != null && i < data.getDataSet().getEntryCount(); i++) {
             slices.add(data.getDataSet().getEntryForIndex(i).getValue());
         }
@@ -103,29 +83,7 @@ public abstract class AnalysisTestBase extends AppTestBase {
         click(main, R.id.rl_param);
         Activity params = follow(GlucoseParamsActivity.class);
         click(params, R.id.rlUnit);
-        click(itemOfLatestSheet(unit));
+        pick(unit);
         params.finish();
-    }
-
-    /** The item of the latest action sheet that shows {@code text}. */
-    protected static View itemOfLatestSheet(String text) {
-        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (text.equals(((TextView) items.getChildAt(i)).getText().toString())) {
-                return items.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no sheet item " + text);
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T> T field(Object owner, Class<?> type, String name) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

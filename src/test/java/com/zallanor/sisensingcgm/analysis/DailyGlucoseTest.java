@@ -11,9 +11,9 @@ import com.zallanor.sisensingcgm.entity.db.entity.RecordEventEntity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmDietEntity;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
-import com.zallanor.sisensingcgm.widget.MultiEventRecordProgressView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -36,11 +36,11 @@ public class DailyGlucoseTest extends AnalysisTestBase {
         assertDay(lines(chart).get(0), yesterday);
 
         click(main, R.id.rlDateSelect);
-        click(itemOfLatestSheet(DateUtil.timeStamp2Date(before, "yyyy-MM-dd")));
+        pick(DateUtil.timeStamp2Date(before, "yyyy-MM-dd"));
         waitFor("the picked day's curve", () -> !lines(chart).isEmpty()
                 && ((CgmBloodGlucoseEntity) lines(chart).get(0).get(0).getData()).getProcessedTimeMills() < yesterday);
         assertDay(lines(chart).get(0), before);
-        List<RecordEventEntity> events = field(main.findViewById(R.id.multiEvent), MultiEventRecordProgressView.class, "recordEntityList");
+        List<RecordEventEntity> events = ReflectionHelpers.getField(main.findViewById(R.id.multiEvent), "recordEntityList");
         assertEquals(1, events.size());
         assertEquals("进餐", events.get(0).getName());
         assertEquals(DateUtil.timeStamp2Date(before, "yyyy-MM-dd") + " 08:00", events.get(0).getStartTime());

@@ -8,7 +8,6 @@ import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.zallanor.sisensingcgm.R;
@@ -17,6 +16,7 @@ import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEnti
 import com.zallanor.sisensingcgm.fragment.DailyTrendFragment;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -62,9 +62,8 @@ public class TrendsTest extends AnalysisTestBase {
 
         // mg/dL chosen under Mine: back on the trends, the shown tab and then AGP are redrawn in it.
         switchUnit(main, "mg/dL");
-        DailyTrendFragment trends = (DailyTrendFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DailyTrendFragment).findFirst().get();
-        waitFor("the switch to reach the trends", () -> field(trends, DailyTrendFragment.class, "isRefreshed"));
+        DailyTrendFragment trends = fragment(main, DailyTrendFragment.class);
+        waitFor("the switch to reach the trends", () -> ReflectionHelpers.getField(trends, "isRefreshed"));
         click(main, R.id.rb_report);
         waitFor("the night curves in mg/dL", () -> lines(night).size() == 5 && lines(night).get(0).get(0).getY() == 72.0f);
         click(main, R.id.rb_agp);
@@ -83,7 +82,7 @@ public class TrendsTest extends AnalysisTestBase {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.rb_report);
         LineChart agp = main.findViewById(R.id.lineChartAgp);
-        assertEquals("需连续使用超过5天才可显示AGP！", field(agp, Chart.class, "noDataText"));
+        assertEquals("需连续使用超过5天才可显示AGP！", ReflectionHelpers.getField(agp, "noDataText"));
         assertTrue(lines(agp).isEmpty());
         assertEquals(Arrays.asList("血糖暴露量\n--\nmmol/L/h", "波动十分位距\n--\nmmol/L", "波动四分位距\n--\nmmol/L",
                 "稳定性\n--\nmmol/L/h", "低血糖风险\n--\n%", "高血糖风险\n--\n%"), indices(main));

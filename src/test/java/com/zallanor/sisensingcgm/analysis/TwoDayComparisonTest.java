@@ -12,31 +12,39 @@ import com.zallanor.sisensingcgm.entity.db.entity.RecordEventEntity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 import com.zallanor.sisensingcgm.widget.EventRecordProgressView;
-import com.zallanor.sisensingcgm.widget.TwoDayEventRecordProgressView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** Job 30: the selected day against the day before: statistics, pies, overlaid lines, events. */
 public class TwoDayComparisonTest extends AnalysisTestBase {
+    /** By turns: both range limits, one below, one above, and two outside what a sensor can read. */
+    private static final double[] TURNS = {4.0, 8.0, 3.0, 9.0, 2.0, 26.0};
 
-    @Test
-    public void comparesTheShownDayWithTheDayBefore() {
-        signIn();
-        settings.setBleName("TWO30");
-        long before = dayStart(2), yesterday = dayStart(1);
-        // The day before steady at 6.0; yesterday 5.0 and 11.0 by turns, half an hour each.
-        store("TWO30", before, 1, 55 + 2 * 1440, (day, i) -> day < 1 ? 6.0 : (i - 56) % 1440 / 30 % 2 == 0 ? 5.0 : 11.0);
-        recordMeal(before + 8 * 60 * MINUTE);
-        recordMeal(yesterday + 12 * 60 * MINUTE);
-
+    /** Stores sensor {@code sn}'s readings 1 to {@code to} from two days back, then opens the two-day tab once both lines are drawn. */
+    private MainActivity twoDays(String sn, int to, DayValue mmol) {
+        settings.setBleName(sn);
+        store(sn, dayStart(2), 1, to, mmol);
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.rb_dailyGlucose);
         click(main, R.id.rb_twoDay);
         LineChart chart = main.findViewById(R.id.lineChartTwo);
         waitFor("the two days' lines", () -> lines(chart).size() == 2);
+        return main;
+    }
+
+    @Test
+    public void comparesTheShownDayWithTheDayBefore() {
+        signIn();
+        long before = dayStart(2), yesterday = dayStart(1);
+        recordMeal(before + 8 * 60 * MINUTE);
+        recordMeal(yesterday + 12 * 60 * MINUTE);
+        // The day before steady at 6.0; yesterday 5.0 and 11.0 by turns, half an hour each.
+        MainActivity main = twoDays("TWO30", 55 + 2 * 1440, (day, i) -> day < 1 ? 6.0 : (i - 56) % 1440 / 30 % 2 == 0 ? 5.0 : 11.0);
+        LineChart chart = main.findViewById(R.id.lineChartTwo);
 
         assertEquals(DateUtil.timeStamp2Date(before, "yyyy年MM月dd日"), text(main, R.id.tvDayPre));
         assertEquals(DateUtil.timeStamp2Date(yesterday, "yyyy年MM月dd日"), text(main, R.id.tvDayPre1));
@@ -53,9 +61,27 @@ public class TwoDayComparisonTest extends AnalysisTestBase {
 
         // The meals row: the day before's meal on the upper strip, yesterday's on the lower.
         ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.rcvEvent)).getChildAt(0);
-        EventRecordProgressView[] strips = field(row.findViewById(R.id.twoDayRP), TwoDayEventRecordProgressView.class, "dayViews");
+        EventRecordProgressView[] strips = ReflectionHelpers.getField(row.findViewById(R.id.twoDayRP), "dayViews");
         assertEquals(DateUtil.timestampToDateYYMMDD_HHMM(before + 8 * 60 * MINUTE), meal(strips[0]));
         assertEquals(DateUtil.timestampToDateYYMMDD_HHMM(yesterday + 12 * 60 * MINUTE), meal(strips[1]));
+    }
+
+    /** The statistics against the user's own range and unit, with invalid readings and a short day. */
+    @Test
+    public void countsTheRangeLimitsAsInRangeLeavesInvalidReadingsOutAndConvertsOnlyGlucose() {
+        signIn();
+        settings.setDefaultLow(4.0f);
+        settings.setDefaultHigh(8.0f);
+        settings.setGlucoseUnit("mg/dL");
+        // The day before in turns; yesterday steady at 5.0 until the sensor stopped at noon.
+        MainActivity main = twoDays("STAT30", 55 + 1440 + 720, (day, i) -> day < 1 ? TURNS[Math.floorMod(i - 56, 1440) / 5 % 6] : 5.0);
+
+        assertEquals("mg/dL", text(main, R.id.tvUnit1));
+        // Means of the valid readings only (6.0 and 5.0 mmol/L); no day-to-day difference for a short day.
+        assertEquals(Arrays.asList("108.1", "90.1", "--"), Arrays.asList(text(main, R.id.tvValue1),
+                text(main, R.id.tvValue4), text(main, R.id.tvValue6)));
+        assertEquals(Arrays.asList(96f, 48f, 48f), slices(main.findViewById(R.id.pieChart)));
+        assertEquals(Arrays.asList(144f, 0f, 0f), slices(main.findViewById(R.id.pieChart1)));
     }
 
     private static void recordMeal(long time) {
@@ -66,7 +92,7 @@ public class TwoDayComparisonTest extends AnalysisTestBase {
     }
 
     private static String meal(EventRecordProgressView strip) {
-        List<RecordEventEntity> events = field(strip, EventRecordProgressView.class, "recordEntityList");
+        List<RecordEventEntity> events = ReflectionHelpers.getField(strip, "recordEntityList");
         assertEquals(1, events.size());
         return events.get(0).getStartTime();
     }

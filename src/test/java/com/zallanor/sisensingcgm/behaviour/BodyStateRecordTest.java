@@ -2,7 +2,6 @@ package com.zallanor.sisensingcgm.behaviour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -35,7 +34,7 @@ public class BodyStateRecordTest extends RecordSteps {
         tap(states, R.id.rcView, 0, R.id.rlItemBodyState);
         ((TextView) dialog().findViewById(R.id.etContent)).setText("头痛");
         click(dialog().findViewById(R.id.submit));
-        answer(editor, shadowOf(states).getResultIntent());
+        returnTo(editor, states);
         saved(editor);
         assertEquals(List.of("头痛"), stored("CGM_BODY_STATE_BEAN", "CONDITION_NAME"));
 

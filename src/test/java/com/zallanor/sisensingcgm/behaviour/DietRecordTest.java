@@ -2,7 +2,6 @@ package com.zallanor.sisensingcgm.behaviour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.zallanor.sisensingcgm.activity.behaviour.diet.BehaviourDietActivity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmDietEntity;
 import com.zallanor.sisensingcgm.http.Model;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
@@ -30,11 +28,6 @@ import java.util.List;
 /** Job 22: diet records, with photos uploaded through the OSS SDK and the after-meal curve features. */
 
 public class DietRecordTest extends RecordSteps {
-
-    @After
-    public void noPermissions() {
-        MainActivity.PERMISSIONDATA = "";
-    }
 
     private AddDietDetailActivity lunch(String food) {
         AddDietDetailActivity editor = editor(0, AddDietDetailActivity.class);
@@ -67,7 +60,7 @@ public class DietRecordTest extends RecordSteps {
         ((TextView) peak.findViewById(R.id.etTime)).setText("45");
         ((TextView) peak.findViewById(R.id.etRelativeStrength)).setText("0.5");
         click(curve, R.id.btSave);
-        answer(editor, shadowOf(curve).getResultIntent());
+        returnTo(editor, curve);
         assertEquals("有1个峰", text(editor, R.id.tvCurveFeatureSize));
         saved(editor);
         assertEquals(List.of("[{\"arrivePeakTime\":\"45\",\"relativeStrength\":\"0.5\"}]"), stored("CGM_DIET_ENTITY", "CURVE_FEATURE"));

@@ -27,7 +27,7 @@ public class InsulinRecordTest extends RecordSteps {
         choose(editor, R.id.rlMedicineName, AddInsulinItemActivity.class, listId, 0, R.id.rlItemInsulin);
         type(editor, R.id.etInsulinDose, "6");
         assertFalse(editor.findViewById(R.id.btSave).isEnabled());
-        label(editor, R.id.labelsView, "早餐");
+        pick(editor.findViewById(R.id.labelsView), "早餐");
         return editor;
     }
 
@@ -39,8 +39,8 @@ public class InsulinRecordTest extends RecordSteps {
 
         AddPumpDetailActivity pump = editor(4, AddPumpDetailActivity.class);
         choose(pump, R.id.rlMedicineName, AddInsulinItemActivity.class, R.id.rcView, 0, R.id.rlItemInsulin);
-        label(pump, R.id.labelsView, "午餐");
-        label(pump, R.id.labelsViewWay, "双波");
+        pick(pump.findViewById(R.id.labelsView), "午餐");
+        pick(pump.findViewById(R.id.labelsViewWay), "双波");
         type(pump, R.id.etPumpDose, "10");
         type(pump, R.id.etConventionalWaveDose, "6");
         type(pump, R.id.etSquareWaveDose, "3");

@@ -25,7 +25,7 @@ public class MedicineRecordTest extends RecordSteps {
         pick("片");
         type(editor, R.id.etMedicineDose, "2");
         assertFalse(editor.findViewById(R.id.btSave).isEnabled());
-        label(editor, R.id.labelsView, period);
+        pick(editor.findViewById(R.id.labelsView), period);
         return editor;
     }
 
@@ -41,7 +41,7 @@ public class MedicineRecordTest extends RecordSteps {
         assertEquals("2.0片", text(row(list, 0), R.id.tvNumber));
         AddMedicineDetailActivity edit = edit(list, AddMedicineDetailActivity.class);
         type(edit, R.id.etMedicineDose, "3");
-        label(edit, R.id.labelsView, "睡前");
+        pick(edit.findViewById(R.id.labelsView), "睡前");
         edited(edit, list, R.id.tvName, "睡前");
         assertEquals(List.of("3"), stored("CGM_MEDICINE_ENTITY", "DOSE"));
 

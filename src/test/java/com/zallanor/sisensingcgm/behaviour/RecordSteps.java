@@ -1,7 +1,6 @@
 package com.zallanor.sisensingcgm.behaviour;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import com.zallanor.sisensingcgm.http.bean.search_dev.CgmRecordBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +64,7 @@ public abstract class RecordSteps extends AppTestBase {
 
     /** Taps the home grid's entry {@code position}. */
     void grid(int position) {
-        RecyclerView grid = main.findViewById(R.id.rcView);
-        idle(100);
-        click(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rlItem));
+        click(row(main.findViewById(R.id.rcView), position).findViewById(R.id.rlItem));
     }
 
     /** Home grid entry {@code position} → its quick-record dialog → 详细记录 → the editor. */
@@ -177,15 +173,6 @@ public abstract class RecordSteps extends AppTestBase {
         return row(recycler(list), position);
     }
 
-    static View row(RecyclerView list, int position) {
-        idle(100);
-        list.scrollToPosition(position);
-        idle(100);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(row);
-        return row.itemView;
-    }
-
     /** Taps the view {@code id} of row {@code position} once the list {@code listId} has rows. */
     static void tap(Activity screen, int listId, int position, int id) {
         RecyclerView list = screen.findViewById(listId);
@@ -205,33 +192,13 @@ public abstract class RecordSteps extends AppTestBase {
         return items;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        return dialog;
-    }
-
-    /** Clicks what the latest dialog shows as {@code text} (a sheet item, 确定 of a time picker). */
-    static void pick(String text) {
-        click(find(dialog().getWindow().getDecorView(), text));
-    }
-
-    /** Taps the label {@code name} of the labels view {@code labels}. */
-    static void label(Activity editor, int labels, String name) {
-        click(find(editor.findViewById(labels), name));
-    }
-
     /** Opens a time picker with {@code id} and takes the time it offers. */
     static void pickTime(Activity editor, int id) {
         click(editor, id);
         pick("确定");
     }
 
-    /** Returns {@code result} to the screen {@code from} started for a result. */
+    /** Returns {@code result} to the screen {@code from} started for a result with no screen of the app (the photo picker). */
     void answer(Activity from, Intent result) {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
         if (started.filterEquals(shadowOf(app).peekNextStartedActivity())) shadowOf(app).getNextStartedActivity();
@@ -244,14 +211,7 @@ public abstract class RecordSteps extends AppTestBase {
         click(from, id);
         Activity chooser = follow(picker);
         tap(chooser, listId, position, rowId);
-        answer(from, shadowOf(chooser).getResultIntent());
-    }
-
-    /** The shown view under {@code root} whose text is {@code text}, or null. */
-    static View find(View root, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        return views.stream().filter(v -> text.contentEquals(((TextView) v).getText())).findFirst().orElse(null);
+        returnTo(from, chooser);
     }
 
     /** Whether the screen shows {@code text} (its prompt dialog draws over the content). */

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,6 @@ import com.zallanor.sisensingcgm.sensor.SensorStandIn;
 import com.zallanor.sisensingcgm.widget.RulerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class AlarmHistoryTest extends MonitorTestBase {
 
@@ -41,7 +39,7 @@ public class AlarmHistoryTest extends MonitorTestBase {
         AlarmSetActivity set = follow(AlarmSetActivity.class);
         click(((RadioGroup) set.findViewById(R.id.rgAlarmWay)).getChildAt(1));
         click(set, R.id.rlHighValue);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         ((RulerView) dialog.findViewById(R.id.rulerView)).setCurrentValue(8.0f);
         click(dialog.findViewById(R.id.submit));
         assertEquals("8.0mmol/L", text(set, R.id.tvHighValue));
@@ -90,9 +88,7 @@ public class AlarmHistoryTest extends MonitorTestBase {
     }
 
     private static String firstAlarm(ReviewGlucoseAlarmActivity review) {
-        RecyclerView list = review.findViewById(R.id.rcView);
-        idle(0);
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAlarmEvent)).getText().toString();
+        return text(row(review.findViewById(R.id.rcView), 0), R.id.tvAlarmEvent);
     }
 
     private ReviewGlucoseAlarmActivity openHistory() {

@@ -21,14 +21,11 @@ import com.zallanor.sisensingcgm.http.Model;
 import com.zallanor.sisensingcgm.http.bean.search_dev.finger.CgmFingerPageBean;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Locale;
 
 import stub.backend.BackendServer;
-
-import static com.zallanor.sisensingcgm.sensor.SensorStandIn.MINUTE;
 
 public class CalibrationTest extends EventsTestBase {
     private static final String NAME = "AB12";
@@ -126,9 +123,8 @@ public class CalibrationTest extends EventsTestBase {
         click(follow(BehaviourRecordActivity.class), R.id.rlBg);
         RecyclerView list = follow(BehaviorFingerBloodActivity.class).findViewById(R.id.rcViewCommon);
         waitFor("the list", () -> list.getAdapter().getItemCount() == 1);
-        idle(0);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivEdit));
-        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(1));
+        click(row(list, 0).findViewById(R.id.ivEdit));
+        pick("修改");
         AddFingerBloodDetailActivity edit = follow(AddFingerBloodDetailActivity.class);
         assertEquals("6.5", text(edit, R.id.etValue));
         type(edit, R.id.etValue, "7.5");

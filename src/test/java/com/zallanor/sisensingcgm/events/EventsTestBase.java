@@ -1,8 +1,5 @@
 package com.zallanor.sisensingcgm.events;
 
-import static org.junit.Assert.assertEquals;
-
-import android.app.Dialog;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -12,23 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallanor.sisensingcgm.R;
 import com.zallanor.sisensingcgm.monitor.MonitorTestBase;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the event tests add: the home grid, the app's confirm dialogs and its ToastUtils toasts. */
+/** What the event tests add: the home grid and the app's ToastUtils toasts. */
 abstract class EventsTestBase extends MonitorTestBase {
 
     /** Taps entry {@code position} of a monitor fragment's event grid. */
     protected static void tapGrid(Fragment monitor, int position) {
-        RecyclerView grid = (RecyclerView) view(monitor, R.id.rcView);
-        click(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rlItem));
-    }
-
-    /** Answers the latest CommonDialog after checking it asks {@code question}. */
-    protected static void answer(String question, boolean confirm) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
-        click(dialog.findViewById(confirm ? R.id.tvConfirm : R.id.tvCancel));
+        click(row((RecyclerView) view(monitor, R.id.rcView), position).findViewById(R.id.rlItem));
     }
 
     /** Waits for the next ToastUtils toast (its text is in its own view) and returns its text. */

@@ -15,12 +15,10 @@ import com.zallanor.sisensingcgm.http.bean.search_dev.CgmPageDataBean;
 import com.zallanor.sisensingcgm.http.bean.search_dev.sport.CgmSportPageBean;
 import com.zallanor.sisensingcgm.utils.MonitorUtil;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
-import com.zallanor.sisensingcgm.widget.EventRecordProgressView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -39,7 +37,7 @@ public class QuickEventTest extends EventsTestBase {
      * UPDATE_MONITOR_EVENT puts the phone's copy on the monitor's event chart at once.
      */
     @Test
-    public void eachKindFromTheGridIsSavedAndCharted() throws Exception {
+    public void eachKindFromTheGridIsSavedAndCharted() {
         start("AB12CD34");
         pair();
         for (int i = 0; i < KINDS.length; i++) {
@@ -68,15 +66,13 @@ public class QuickEventTest extends EventsTestBase {
     /** Taps a grid entry, completes its quick-record dialog and returns the toast that follows. */
     private static String complete(Fragment monitor, int position) {
         tapGrid(monitor, position);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         return nextToast(() -> click(dialog.findViewById(R.id.btComplete)));
     }
 
     /** The events the connected monitor's event chart holds. */
-    private List<?> charted() throws Exception {
-        Field list = EventRecordProgressView.class.getDeclaredField("recordEntityList");
-        list.setAccessible(true);
-        return (List<?>) list.get(view(connected(), R.id.eventRecordPv));
+    private List<?> charted() {
+        return ReflectionHelpers.getField(view(connected(), R.id.eventRecordPv), "recordEntityList");
     }
 
     /** The events stored on the phone within an hour of now. */

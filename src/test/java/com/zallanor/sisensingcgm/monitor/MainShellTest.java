@@ -75,8 +75,8 @@ public class MainShellTest extends MonitorTestBase {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         signIn();
         main = launch(MainActivity.class);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启GPS"));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了"));
+        assertNotNull(find(dialog().getWindow().getDecorView(), "开启GPS"));
+        pick("我知道了");
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
 
         click(openConnect(), R.id.btConnectionCode);
@@ -85,7 +85,7 @@ public class MainShellTest extends MonitorTestBase {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ShadowDialog.reset();
         click(select, R.id.btConnectionCode);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启GPS"));
+        assertNotNull(find(dialog().getWindow().getDecorView(), "开启GPS"));
         shadowOf(location).setLocationEnabled(true);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         click(select, R.id.btConnectionCode);

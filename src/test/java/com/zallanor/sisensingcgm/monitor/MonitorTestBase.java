@@ -3,13 +3,10 @@ package com.zallanor.sisensingcgm.monitor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,12 +19,6 @@ import com.zallanor.sisensingcgm.fragment.MonitorConnectedFragment;
 import com.zallanor.sisensingcgm.fragment.MonitorUnconnectedFragment;
 import com.zallanor.sisensingcgm.sensor.SensorStandIn;
 
-import org.junit.After;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.lang.reflect.Field;
-import java.util.Timer;
-
 /**
  * What the monitor tests share: a phone ready for BLE (location permission, location and GPS on), a
  * signed-in start on MainActivity with a sensor stand-in beside it, pairing it through the serial
@@ -37,16 +28,6 @@ public abstract class MonitorTestBase extends AppTestBase {
     protected SensorStandIn sensor;
     protected MainActivity main;
     protected SelectConnectMonitorActivity select;
-
-    /** Main's upload timer would run on in later tests (the process it would die with lives on). */
-    @After
-    public void stopMain() throws Exception {
-        if (main != null) {
-            Field timer = MainActivity.class.getDeclaredField("timer");
-            timer.setAccessible(true);
-            ((Timer) timer.get(main)).cancel();
-        }
-    }
 
     /** Signs in, puts a sensor with this serial next to a ready phone and opens the main screen. */
     protected MainActivity start(String serial) {
@@ -74,14 +55,8 @@ public abstract class MonitorTestBase extends AppTestBase {
         InputDeviceInfoActivity input = follow(InputDeviceInfoActivity.class);
         type(input, R.id.vcvDeviceInfo, sensor.serial);
         click(input, R.id.btConfirm);
-        returnResult(input);
+        returnTo(select, input);
         connecting();
-    }
-
-    /** Hands the result a finished serial screen set to the connect screen, which started it. */
-    protected void returnResult(Activity child) {
-        ShadowActivity shadow = shadowOf(select);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** Runs a connection: the link, and the connected monitor's 1 s RxJava timer (on real time). */
@@ -101,18 +76,11 @@ public abstract class MonitorTestBase extends AppTestBase {
     }
 
     protected MonitorUnconnectedFragment unconnected() {
-        return fragment(MonitorUnconnectedFragment.class);
+        return fragment(main, MonitorUnconnectedFragment.class);
     }
 
     protected MonitorConnectedFragment connected() {
-        return fragment(MonitorConnectedFragment.class);
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(main, MonitorConnectedFragment.class);
     }
 
     protected static View view(Fragment fragment, int id) {
@@ -120,17 +88,7 @@ public abstract class MonitorTestBase extends AppTestBase {
     }
 
     protected static String text(Fragment fragment, int id) {
-        return ((TextView) view(fragment, id)).getText().toString();
-    }
-
-    /** The view showing this text on the screen (a prompt, a dialog's button...), or null. */
-    protected static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        return text(fragment.getView(), id);
     }
 
     /** Lets real time pass for the app's RxJava and java.util timers (they don't follow the looper's clock). */

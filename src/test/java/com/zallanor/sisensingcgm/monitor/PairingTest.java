@@ -21,11 +21,9 @@ import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmDeviceEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-
-import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** Job 14: pairing a new sensor by its QR code or its typed serial. */
 public class PairingTest extends MonitorTestBase {
@@ -37,7 +35,7 @@ public class PairingTest extends MonitorTestBase {
         QRCodeScanActivity scan = follow(QRCodeScanActivity.class);
         film(scan, "0123456789ABCDEFGHIJKLMN(SI)QR34AB56");
         assertEquals(502, shadowOf(scan).getResultCode());
-        returnResult(scan);
+        returnTo(select, scan);
         connecting();
 
         assertTrue(ShadowToast.showedToast(app.getString(R.string.connectSuccess)));
@@ -93,8 +91,6 @@ public class PairingTest extends MonitorTestBase {
                 frame[y * width + x] = (byte) (dark ? 0 : 255);
             }
         }
-        Field camera = QRCodeView.class.getDeclaredField("camera");
-        camera.setAccessible(true);
-        shadowOf((Camera) camera.get(scan.findViewById(R.id.zbar_View))).invokePreviewCallback(frame);
+        shadowOf(ReflectionHelpers.<Camera>getField(scan.findViewById(R.id.zbar_View), "camera")).invokePreviewCallback(frame);
     }
 }

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-
 import com.zallanor.sisensingcgm.R;
 import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.sensor.SensorStandIn;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: replacing, dropping and reconnecting the sensor. */
 public class ReplaceSensorTest extends MonitorTestBase {
@@ -29,8 +26,7 @@ public class ReplaceSensorTest extends MonitorTestBase {
         assertEquals("更换传感器", text(connected(), R.id.tvBleState));
 
         click(view(connected(), R.id.llBleState));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.findViewById(R.id.tvConfirm));
+        answer("更换传感器后,当前页面信息将以新传感器为准,是否继续更换?", true);
         assertFalse(unconnected().isHidden());
         assertFalse(settings.isCGMMustRemove());
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import com.zallanor.sisensingcgm.utils.ExcelUtils;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -37,25 +35,24 @@ public class DeviceListTest extends SettingsTestBase {
         DBManager.getInstance().insertFingerEvent(new CgmFingerBloodEntity(null, "", 0, 0, 6.5f, 0, 1, time, -1, "DL34", 1));
         click(main, R.id.rl_device);
         DeviceListActivity list = follow(DeviceListActivity.class);
-        View row = row(list);
-        assertEquals("DL34", ((TextView) row.findViewById(R.id.tvDeviceName)).getText().toString());
-        assertEquals(DateUtil.timestampToYMDHM(FIRST) + " ~ " + DateUtil.timestampToYMDHM(FIRST + 69 * MINUTE),
-                ((TextView) row.findViewById(R.id.tvDeviceTime)).getText().toString());
+        View row = row(list.findViewById(R.id.rcView), 0);
+        assertEquals("DL34", text(row, R.id.tvDeviceName));
+        assertEquals(DateUtil.timestampToYMDHM(FIRST) + " ~ " + DateUtil.timestampToYMDHM(FIRST + 69 * MINUTE), text(row, R.id.tvDeviceTime));
 
         String logName = "android_01.02.05.12_DL34.log";
         long since = System.currentTimeMillis();
         click(row.findViewById(R.id.constraintLayout));
-        click(sheetItem("上传日志"));
-        confirm();
-        waitFor("the log upload", () -> shown(list).endsWith("[文件上传成功]"));
+        pick("上传日志");
+        answer("是否立即上传校准算法日志文件到服务器", true);
+        waitFor("the log upload", () -> prompt(list).equals("文件上传成功"));
         File log = new File(app.getExternalFilesDir("log"), logName);
         assertArrayEquals(Files.readAllBytes(log.toPath()), uploaded("file/cgm/androidLog/", logName, since));
 
         since = System.currentTimeMillis();
         click(row.findViewById(R.id.constraintLayout));
-        click(sheetItem("导出数据"));
-        confirm();
-        assertTrue(shown(list).endsWith("[数据导出中...]"));
+        pick("导出数据");
+        answer("数据导出功能，是为了导出当前传感器的血糖数据，供开发人员定位分析问题，请确认是否导出？", true);
+        assertEquals("数据导出中...", prompt(list));
         runStartedService(SaveFileService.class);
         String xlsName = new File(ExcelUtils.FILE_PATH).getName();
         long from = since;
@@ -71,9 +68,8 @@ public class DeviceListTest extends SettingsTestBase {
         mine("DL34", 70);
         click(main, R.id.rl_device);
         DeviceListActivity list = follow(DeviceListActivity.class);
-        click(row(list).findViewById(R.id.btnDel));
-        assertEquals("确定解绑设备 DL34 吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
-        confirm();
+        click(row(list.findViewById(R.id.rcView), 0).findViewById(R.id.btnDel));
+        answer("确定解绑设备 DL34 吗？", true);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rcView)).getAdapter().getItemCount());
         assertTrue(DBManager.getInstance().queryAllDeviceInfo().isEmpty());
         assertEquals(70, DBManager.getInstance().countGlucoseByName("DL34"));
@@ -90,16 +86,9 @@ public class DeviceListTest extends SettingsTestBase {
         new File(app.getExternalFilesDir("log"), "android_01.02.05.12_DL34.log").delete();
         click(main, R.id.rl_device);
         DeviceListActivity list = follow(DeviceListActivity.class);
-        click(row(list).findViewById(R.id.constraintLayout));
-        click(sheetItem("上传日志"));
-        confirm();
-        waitFor("the failure", () -> shown(list).endsWith("[文件上传失败]"));
-    }
-
-    private static View row(DeviceListActivity list) {
-        RecyclerView rows = list.findViewById(R.id.rcView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        return rows.getChildAt(0);
+        click(row(list.findViewById(R.id.rcView), 0).findViewById(R.id.constraintLayout));
+        pick("上传日志");
+        answer("是否立即上传校准算法日志文件到服务器", true);
+        waitFor("the failure", () -> prompt(list).equals("文件上传失败"));
     }
 }

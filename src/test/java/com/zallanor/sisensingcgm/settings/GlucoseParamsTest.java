@@ -16,7 +16,6 @@ import com.zallanor.sisensingcgm.utils.ExcelUtils;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -39,17 +38,17 @@ public class GlucoseParamsTest extends SettingsTestBase {
         GlucoseParamsActivity params = follow(GlucoseParamsActivity.class);
         assertEquals("mmol/L", text(params, R.id.tvUnit));
         click(params, R.id.rlUnit);
-        click(sheetItem("mg/dL"));
+        pick("mg/dL");
         assertEquals("mg/dL", text(params, R.id.tvUnit));
         assertEquals("mg/dL", settings.getGlucoseUnit());
         waitFor("the curve in mg/dL", () -> firstValue(chart) == 99.1f);
 
         // Back to mmol/L the values come back unrounded; picking the unit in use changes nothing.
         click(params, R.id.rlUnit);
-        click(sheetItem("mmol/L"));
+        pick("mmol/L");
         waitFor("the curve in mmol/L", () -> firstValue(chart) == 5.5f);
         click(params, R.id.rlUnit);
-        click(sheetItem("mmol/L"));
+        pick("mmol/L");
         assertEquals("mmol/L", settings.getGlucoseUnit());
 
         click(params, R.id.rlCalibration);
@@ -62,7 +61,7 @@ public class GlucoseParamsTest extends SettingsTestBase {
         click(main, R.id.rl_param);
         GlucoseParamsActivity params = follow(GlucoseParamsActivity.class);
         click(params, R.id.rlDataExport);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         click(dialog.findViewById(R.id.submit));
         assertEquals("请输入导出密码!", toast());
         type(dialog, "dccgmsj1");
@@ -74,7 +73,7 @@ public class GlucoseParamsTest extends SettingsTestBase {
         type(dialog, "dccgmsj0");
         click(dialog.findViewById(R.id.submit));
         assertFalse(dialog.isShowing());
-        assertTrue(shown(params).endsWith("[数据导出中...]"));
+        assertEquals("数据导出中...", prompt(params));
         File xls = new File(ExcelUtils.FILE_PATH);
         xls.delete();
         runStartedService(SaveFileService.class);

@@ -46,11 +46,11 @@ public class SettingsTest extends SettingsTestBase {
         assertFalse(notify.isChecked());
 
         click(set, R.id.rlCleanCache);
-        assertTrue(shown(set).endsWith("[清除成功]"));
+        assertEquals("清除成功", prompt(set));
 
         click(set, R.id.rlRepairPwd);
         RepairPwdActivity repair = follow(RepairPwdActivity.class);
-        type(repair, R.id.cetOriginPwd, "abc12345");
+        type(repair, R.id.cetOriginPwd, PASSWORD);
         type(repair, R.id.cetNewPwd, "xyz98765");
         click(repair, R.id.btComplete);
         waitFor("the change", repair::isFinishing);
@@ -66,7 +66,7 @@ public class SettingsTest extends SettingsTestBase {
         click(main, R.id.rl_set);
         SettingsActivity set = follow(SettingsActivity.class);
         click(set, R.id.btExit);
-        confirm();
+        answer("确定要退出登录吗？", true);
         waitForLauncher();
         assertTrue(set.isFinishing());
         assertEquals("", settings.getAccessToken());
@@ -95,12 +95,12 @@ public class SettingsTest extends SettingsTestBase {
         click(repair, R.id.btComplete);
         waitFor("the refusal", () -> text(repair, R.id.tvErrHint).equals("原密码错误"));
         assertFalse(repair.isFinishing());
-        assertEquals("abc12345", settings.getPassword());
+        assertEquals(PASSWORD, settings.getPassword());
 
         // A refused logout still logs out here.
         BackendServer.failNext("/cgmdc-auth/logout");
         click(set, R.id.btExit);
-        confirm();
+        answer("确定要退出登录吗？", true);
         waitForLauncher();
         assertFalse(settings.getLoginStatus());
         assertEquals(0, DBManager.getInstance().countGlucoseByName("ST35"));

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.text.format.DateFormat;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zallanor.sisensingcgm.AppTestBase;
 import com.zallanor.sisensingcgm.R;
@@ -22,14 +18,12 @@ import com.zallanor.sisensingcgm.utils.LogUtils;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Calendar;
 import java.util.Date;
 
 import stub.backend.BackendServer;
@@ -39,19 +33,8 @@ import stub.backend.BackendServer;
  * it), the signed-in Mine tab, the phone's part for started services, and what the app uploaded.
  */
 public abstract class SettingsTestBase extends AppTestBase {
-    protected static final long MINUTE = 60_000L;
     /** Local midnight yesterday: the sensor's first reading, so its last day is fixed whatever the hour. */
-    protected static final long FIRST;
-
-    static {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -1);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        FIRST = c.getTimeInMillis();
-    }
+    protected static final long FIRST = dayStart(1);
 
     protected MainActivity main;
 
@@ -105,31 +88,6 @@ public abstract class SettingsTestBase extends AppTestBase {
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
-    }
-
-    protected static View sheetItem(String text) {
-        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (text.equals(((TextView) items.getChildAt(i)).getText().toString())) return items.getChildAt(i);
-        }
-        throw new AssertionError("no sheet item " + text);
-    }
-
-    /** Confirms the latest CommonDialog. */
-    protected static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
-    }
-
-    /** The texts of what the activity shows, in layout order (the prompt comes last). */
-    protected static String shown(Activity activity) {
-        return texts(activity.findViewById(android.R.id.content));
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return "[" + ((TextView) v).getText() + "]";
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-        return s.toString();
     }
 
     /**

@@ -13,7 +13,6 @@ import com.zallanor.sisensingcgm.sensor.SensorStandIn;
 abstract class SystemTestBase extends AppTestBase {
     static final String SERIAL = "AB12CD34";
     static final String NAME = "AB12";
-    static final long MINUTE = SensorStandIn.MINUTE;
 
     /**
      * Signs in with the sensor paired before: its name and code stored and the connected monitor

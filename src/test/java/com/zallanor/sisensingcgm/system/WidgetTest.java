@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
-import android.widget.TextView;
 
 import com.zallanor.sisensingcgm.R;
 import com.zallanor.sisensingcgm.activity.GlucoseParamsActivity;
@@ -24,7 +23,6 @@ import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
 import com.zallanor.sisensingcgm.receiver.RealtimeMonitoringBloodGlucoseAppWidget;
 import com.zallanor.sisensingcgm.sensor.SensorStandIn;
-import com.zallanor.sisensingcgm.utils.ActivityManager;
 import com.zallanor.sisensingcgm.utils.Utils;
 
 import org.junit.Test;
@@ -32,13 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.Locale;
-import java.util.Stack;
 
 /** Job 39: the home-screen widget. */
 @Config(shadows = WidgetTest.HomeScreen.class)
@@ -66,10 +60,6 @@ public class WidgetTest extends SystemTestBase {
         widget = home.getViewFor(id);
     }
 
-    private String shown(int id) {
-        return ((TextView) widget.findViewById(id)).getText().toString();
-    }
-
     /** The activity a tap on the widget opens. */
     private String tap() {
         shadowOf(app).clearNextStartedActivities();
@@ -82,17 +72,17 @@ public class WidgetTest extends SystemTestBase {
         SensorStandIn sensor = signInWithSensor();
         placeWidget();
         assertTrue(settings.getRealtimeMonitorBloodGlucose());
-        assertEquals("--", shown(R.id.tv_glucose_value));
+        assertEquals("--", text(widget, R.id.tv_glucose_value));
         launch(MainActivity.class);
         sensor.advance(10 * MINUTE);
-        assertEquals("剩余" + (60 - sensor.index()), shown(R.id.tv_glucose_value));
-        assertEquals("分钟", shown(R.id.tv_glucose_unit));
+        assertEquals("剩余" + (60 - sensor.index()), text(widget, R.id.tv_glucose_value));
+        assertEquals("分钟", text(widget, R.id.tv_glucose_unit));
         sensor.advance(60 * MINUTE);
         CgmBloodGlucoseEntity last = DBManager.getInstance().queryGlucoseData(NAME, sensor.index());
-        assertEquals(String.format(Locale.US, "%.1f", (int) (last.getGlucoseValue() * 10) / 10f), shown(R.id.tv_glucose_value));
-        assertEquals("mmol/L", shown(R.id.tv_glucose_unit));
-        assertEquals(Utils.getGlucoseConclusion(app, last.getGlucoseValue(), last.getProcessedTimeMills()), shown(R.id.tv_conclusion));
-        assertEquals(String.format(Locale.US, "更新时间:\n%tm/%<td %<tH:%<tM", last.getProcessedTimeMills()), shown(R.id.tv_time));
+        assertEquals(String.format(Locale.US, "%.1f", (int) (last.getGlucoseValue() * 10) / 10f), text(widget, R.id.tv_glucose_value));
+        assertEquals("mmol/L", text(widget, R.id.tv_glucose_unit));
+        assertEquals(Utils.getGlucoseConclusion(app, last.getGlucoseValue(), last.getProcessedTimeMills()), text(widget, R.id.tv_conclusion));
+        assertEquals(String.format(Locale.US, "更新时间:\n%tm/%<td %<tH:%<tM", last.getProcessedTimeMills()), text(widget, R.id.tv_time));
         assertEquals(MainActivity.class.getName(), tap());
     }
 
@@ -107,14 +97,14 @@ public class WidgetTest extends SystemTestBase {
     }
 
     private String value() {
-        return shown(R.id.tv_glucose_value) + " " + shown(R.id.tv_glucose_unit) + " " + shown(R.id.tv_conclusion);
+        return text(widget, R.id.tv_glucose_value) + " " + text(widget, R.id.tv_glucose_unit) + " " + text(widget, R.id.tv_conclusion);
     }
 
     @Test
     public void warmUpFaultAndValueDisplay() {
         placeWidget();
         show(30, 6f, 0);
-        assertEquals("剩余30", shown(R.id.tv_glucose_value));
+        assertEquals("剩余30", text(widget, R.id.tv_glucose_value));
         assertEquals(View.GONE, widget.findViewById(R.id.ivDownOrUp).getVisibility());
         settings.setCGMMustRemove(true);
         show(30, 6f, 0);
@@ -122,7 +112,7 @@ public class WidgetTest extends SystemTestBase {
         settings.setCGMMustRemove(false);
         show(100, 6.07f, 2);
         assertEquals("6.0 mmol/L 理想", value());
-        assertEquals("更新时间:\n01/15 02:00", shown(R.id.tv_time));
+        assertEquals("更新时间:\n01/15 02:00", text(widget, R.id.tv_time));
         assertEquals(R.mipmap.arrow_single_up,
                 shadowOf(((ImageView) widget.findViewById(R.id.ivDownOrUp)).getDrawable()).getCreatedFromResId());
         settings.setCGMInvalid(true);
@@ -142,9 +132,7 @@ public class WidgetTest extends SystemTestBase {
         show(100, 8f, 0);
         GlucoseParamsActivity params = start(GlucoseParamsActivity.class);
         click(params, R.id.rlUnit);
-        ArrayList<View> items = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, "mg/dL", View.FIND_VIEWS_WITH_TEXT);
-        click(items.get(0));
+        pick("mg/dL");
         assertEquals("144.1 mg/dL 偏高", value());
         // Taken off the home screen, the widget takes no more readings.
         home.getAppWidgetProviderFor(id).onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
@@ -157,23 +145,21 @@ public class WidgetTest extends SystemTestBase {
     public void loginAndLogoutReachTheWidget() {
         String phone = signIn();
         settings.clean();
-        // A fresh process, with no screen open yet.
-        ReflectionHelpers.<Stack<?>>getField(ActivityManager.getInstance(), "activityStack").clear();
         placeWidget();
         assertEquals(VerifyCodeLoginActivity.class.getName(), tap());
         PwdLoginActivity login = start(PwdLoginActivity.class);
         type(login, R.id.cetPhone, phone);
-        type(login, R.id.cetPwd, "abc12345");
+        type(login, R.id.cetPwd, PASSWORD);
         click(login, R.id.cbAgree);
         click(login, R.id.btLoginIn);
         follow(MainActivity.class);
         assertEquals(MainActivity.class.getName(), tap());
         SettingsActivity mine = start(SettingsActivity.class);
         click(mine, R.id.btExit);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        answer("确定要退出登录吗？", true);
         waitFor("the logout", mine::isFinishing);
         idle(0);
-        assertEquals("--", shown(R.id.tv_glucose_value));
+        assertEquals("--", text(widget, R.id.tv_glucose_value));
         assertEquals(SettingsActivity.class.getName(), tap());
     }
 }

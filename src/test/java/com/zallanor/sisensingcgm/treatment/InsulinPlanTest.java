@@ -42,7 +42,7 @@ public class InsulinPlanTest extends TreatmentTest {
         assertEquals("睡前胰岛素", text(row, R.id.tvPeriod1));
 
         click(row.findViewById(R.id.ivEdit));
-        pick(dialog(), "修改");
+        pick("修改");
         AddInsulinPlanDetailActivity edit = follow(AddInsulinPlanDetailActivity.class);
         assertEquals("6.0", text(edit, R.id.etInsulinDose));
         type(edit, R.id.etInsulinDose, "8");
@@ -51,7 +51,7 @@ public class InsulinPlanTest extends TreatmentTest {
         waitFor("the update", () -> "8.0u".equals(text(row(list, 0), R.id.tvInsulinDoseValue)));
 
         click(row(list, 0).findViewById(R.id.ivEdit));
-        pick(dialog(), "删除");
+        pick("删除");
         waitFor("the deletion", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, plans.findViewById(R.id.tvNoData).getVisibility());
     }

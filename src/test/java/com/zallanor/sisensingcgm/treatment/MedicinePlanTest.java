@@ -33,13 +33,13 @@ public class MedicinePlanTest extends TreatmentTest {
         click(row(drugs, 1).findViewById(R.id.rlItemMedicine));
         assertEquals("格列美脲片 (格列美脲)", text(add, R.id.tvMedicineName));
         click(add, R.id.rlMedicineFrequency);
-        pick(dialog(), "2");
+        pick("2");
         click(add, R.id.rlMedicinePeriod);
         click(dialog(), R.id.cbBreakfast);
         click(dialog(), R.id.cbDinner);
         click(dialog(), R.id.tvCloseD);
         click(add, R.id.rlMedicineUnit);
-        pick(dialog(), "片");
+        pick("片");
         type(add, R.id.etMedicineDose, "1.5");
         assertTrue(add.findViewById(R.id.btSave).isEnabled());
         click(add, R.id.btSave);
@@ -52,7 +52,7 @@ public class MedicinePlanTest extends TreatmentTest {
         assertEquals("每日2次", text(row, R.id.tvMethod));
         assertEquals("早餐、晚餐", text(row, R.id.tvPeriod));
         click(row.findViewById(R.id.ivEdit));
-        pick(dialog(), "删除");
+        pick("删除");
         waitFor("the plan to be deleted", () -> list.getAdapter().getItemCount() == 0);
     }
 
@@ -69,16 +69,16 @@ public class MedicinePlanTest extends TreatmentTest {
         click(dialog(), R.id.tvCloseD);
         assertEquals("午餐", text(add, R.id.tvMedicinePeriod));
         click(add, R.id.rlMedicineFrequency);
-        pick(dialog(), "1");
+        pick("1");
         click(add, R.id.rlMedicineUnit);
-        pick(dialog(), "毫克");
+        pick("毫克");
         type(add, R.id.etMedicineDose, "500");
         assertFalse(save.isEnabled());
 
         click(add, R.id.rlMedicineName);
         AddMedicinePlanItemActivity item = follow(AddMedicinePlanItemActivity.class);
         click(item, R.id.rb_insulin);
-        RecyclerView insulins = fragment(item, TreatmentInsulinPlanFragment.class).findViewById(R.id.rcView);
+        RecyclerView insulins = fragment(item, TreatmentInsulinPlanFragment.class).getView().findViewById(R.id.rcView);
         waitFor("the insulins", () -> insulins.getAdapter().getItemCount() == 6);
         click(row(insulins, 5).findViewById(R.id.rlItemInsulin));
         assertEquals("精蛋白生物合成人胰岛素注射液（预混30R）", text(add, R.id.tvMedicineName));

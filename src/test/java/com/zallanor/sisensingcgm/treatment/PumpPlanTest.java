@@ -33,7 +33,7 @@ public class PumpPlanTest extends TreatmentTest {
         pickInsulin(pump, 3, 1);
         assertEquals("赖脯胰岛素注射液 (赖脯胰岛素)", text(pump, R.id.tvMedicineName));
 
-        View basal = fragment(pump, BaseRateFragment.class);
+        View basal = fragment(pump, BaseRateFragment.class).getView();
         waitFor("the empty scheme", () -> basal.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
         click(basal.findViewById(R.id.btAddPumpPlan));
         AddBaseRateDetailActivity rates = follow(AddBaseRateDetailActivity.class);
@@ -51,7 +51,7 @@ public class PumpPlanTest extends TreatmentTest {
         assertEquals("0.8 u/h", text(row(scheme, 1), R.id.tvDose));
 
         click(pump, R.id.rbLargeDose);
-        View bolus = fragment(pump, LargeDoseFragment.class);
+        View bolus = fragment(pump, LargeDoseFragment.class).getView();
         click(bolus.findViewById(R.id.btAddPumpPlan));
         AddPumpPlanDetailActivity add = follow(AddPumpPlanDetailActivity.class);
         pick(add.findViewById(R.id.labelsView), "早餐大剂量");
@@ -65,7 +65,7 @@ public class PumpPlanTest extends TreatmentTest {
 
         PumpPlanActivity again = start(PumpPlanActivity.class);
         waitFor("the stored drug", () -> "赖脯胰岛素注射液".equals(text(again, R.id.tvMedicineName)));
-        View stored = fragment(again, BaseRateFragment.class);
+        View stored = fragment(again, BaseRateFragment.class).getView();
         waitFor("the stored scheme", () -> ((RecyclerView) stored.findViewById(R.id.rcViewPump)).getAdapter().getItemCount() == 3);
     }
 
@@ -106,7 +106,7 @@ public class PumpPlanTest extends TreatmentTest {
     public void checkedBasalPeriodsTakeOneDoseTogether() {
         signIn();
         PumpPlanActivity pump = start(PumpPlanActivity.class);
-        View basal = fragment(pump, BaseRateFragment.class);
+        View basal = fragment(pump, BaseRateFragment.class).getView();
         click(basal.findViewById(R.id.btAddPumpPlan));
         AddBaseRateDetailActivity rates = follow(AddBaseRateDetailActivity.class);
         RecyclerView hours = rates.findViewById(R.id.rcViewBaseRate);
@@ -130,11 +130,11 @@ public class PumpPlanTest extends TreatmentTest {
         assertEquals("10:00~23:59", text(row(scheme, 3), R.id.tvPeriod));
 
         click(basal.findViewById(R.id.btEdit));
-        pick(dialog(), "修改");
+        pick("修改");
         AddBaseRateDetailActivity edit = follow(AddBaseRateDetailActivity.class);
         assertEquals("1.2", text(row(edit.findViewById(R.id.rcViewBaseRate), 8), R.id.etDose));
         click(basal.findViewById(R.id.btEdit));
-        pick(dialog(), "删除");
+        pick("删除");
         waitFor("the scheme to be removed", () -> basal.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
         assertEquals(0, AppTestBase.<TreatmentBasicSchemeBean>call(Model::cgmTreatmentPumpPlanFindBasicScheme).getData().size());
     }
