@@ -33,8 +33,9 @@ public class CalibrationTest extends EventsTestBase {
 
     /**
      * Job 21: a finger-stick taken 70 minutes in is saved as a calibration on the phone and the
-     * backend, and 20 readings later the calibrator takes it: the reading it was paired with is
-     * marked used, and the readings after it are no longer the uncalibrated values.
+     * backend, and stamped on the glucose row of its time; 20 readings later the calibrator takes
+     * it: the reading it was paired with is marked used, and the readings after it are no longer
+     * the uncalibrated values.
      */
     @Test
     public void fingerStickCalibratesTheReadingsThatFollow() {
@@ -47,6 +48,9 @@ public class CalibrationTest extends EventsTestBase {
         CgmFingerBloodEntity stored = calibrations().get(0);
         assertEquals(1, stored.getUpload());
         assertEquals(70, stored.getCalibrationIndex());
+        CgmBloodGlucoseEntity stamped = db.queryAllGlucoseData(NAME).stream()
+                .filter(reading -> reading.getGlucoseTime().equals(stored.getGlucoseTime())).findFirst().get();
+        assertEquals(stored.getGlucoseValue(), stamped.getGlucoseCheckValue(), 0.001);
         assertEquals(1, AppTestBase.<CgmFingerPageBean>call(cb -> Model.cgmSearchPageFinger(1, cb)).getData().getTotalCount());
 
         sensor.advance(25 * MINUTE);

@@ -31,13 +31,18 @@ public class DeviceListTest extends SettingsTestBase {
     @Test
     public void listsTheSensorAndUploadsItsLogAndData() throws Exception {
         mine("DL34", 70);
+        useSensor("GPB2", 70, FIRST + 120 * MINUTE);
+        settings.setBleName("DL34");
+        settings.setSelectUploadCgm("DL34");
         String time = DateUtil.timestampToYMDHM(FIRST + 5 * MINUTE);
         DBManager.getInstance().insertFingerEvent(new CgmFingerBloodEntity(null, "", 0, 0, 6.5f, 0, 1, time, -1, "DL34", 1));
         click(main, R.id.rl_device);
         DeviceListActivity list = follow(DeviceListActivity.class);
-        View row = row(list.findViewById(R.id.rcView), 0);
+        View row = row(list.findViewById(R.id.rcView), 1);
         assertEquals("DL34", text(row, R.id.tvDeviceName));
         assertEquals(DateUtil.timestampToYMDHM(FIRST) + " ~ " + DateUtil.timestampToYMDHM(FIRST + 69 * MINUTE), text(row, R.id.tvDeviceTime));
+        assertEquals(DateUtil.timestampToYMDHM(FIRST + 120 * MINUTE) + " ~ " + DateUtil.timestampToYMDHM(FIRST + 189 * MINUTE),
+                text(row(list.findViewById(R.id.rcView), 0), R.id.tvDeviceTime));
 
         String logName = "android_01.02.05.12_DL34.log";
         long since = System.currentTimeMillis();

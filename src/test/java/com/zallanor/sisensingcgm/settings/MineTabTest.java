@@ -60,7 +60,7 @@ public class MineTabTest extends SettingsTestBase {
         user.setImgPath(key.get());
         MineTabTest.<CgmCommonBean>call(cb -> Model.cgmUpdateUserInfo(user, cb));
         UIUtils.savePersonInfo(MineTabTest.<CgmUserInfoBean>call(Model::cgmSyncUserInfo).getData());
-        useSensor("MT38", 1500);
+        useSensor("MT38", 1500, FIRST);
         main = launch(MainActivity.class);
         click(main, R.id.rb_mine);
         ImageView head = main.findViewById(R.id.civ_head);

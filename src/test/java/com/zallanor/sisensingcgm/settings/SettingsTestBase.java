@@ -43,7 +43,7 @@ public abstract class SettingsTestBase extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signIn();
         if (sensor != null) {
-            useSensor(sensor, readings);
+            useSensor(sensor, readings, FIRST);
         }
         main = launch(MainActivity.class);
         click(main, R.id.rb_mine);
@@ -51,10 +51,10 @@ public abstract class SettingsTestBase extends AppTestBase {
     }
 
     /**
-     * The device row pairing stores, {@code count} readings of 5.5 mmol/L a minute apart as the
-     * monitor stores them, and one line of its calibration log.
+     * The device row pairing stores, {@code count} readings of 5.5 mmol/L a minute apart from
+     * {@code first} as the monitor stores them, and one line of its calibration log.
      */
-    protected void useSensor(String name, int count) {
+    protected void useSensor(String name, int count, long first) {
         settings.setBleName(name);
         settings.setSelectUploadCgm(name);
         CgmDeviceEntity device = new CgmDeviceEntity();
@@ -74,7 +74,7 @@ public abstract class SettingsTestBase extends AppTestBase {
             e.setGlucoseValue0(6.1f);
             e.setCmgParameters("10.000000,0.500000,1.000000");
             e.setGlucoseWarning(index % 5 == 0 ? 0 : -9);
-            e.setProcessedTimeMills(FIRST + (index - 1) * MINUTE);
+            e.setProcessedTimeMills(first + (index - 1) * MINUTE);
             e.setGlucoseTime(DateUtil.timestampToYMDHM(e.getProcessedTimeMills()));
             e.setUpload(-1);
             e.setFingerStickFlag(-1);

@@ -85,13 +85,12 @@ public class DeviceListActivity extends BaseActivity {
         // use this same list instance.
         deviceEntityList=cgmDeviceEntities;
         if (null!=deviceEntityList && deviceEntityList.size()>0){
-            // Every row gets its start and end times from the currently stored BLE name, not from
-            // that row's own entity.
+            // Every row gets its start and end times from its own device's BLE name.
             for (int i = 0; i < deviceEntityList.size(); i++) {
                 try {
-                    String name = settingManager.getBleName();
+                    String name = deviceEntityList.get(i).getName();
                     CgmBloodGlucoseEntity firstLastData = DBManager.getInstance().queryLastGlucoseData(name);
-                    CgmBloodGlucoseEntity firstStartData = DBManager.getInstance().getQueryGlucoseByFrist(settingManager.getBleName());
+                    CgmBloodGlucoseEntity firstStartData = DBManager.getInstance().getQueryGlucoseByFrist(name);
                     // If there is no first reading, this line throws. The catch then leaves the
                     // row with no start or end time.
                     String glucoseTime = firstStartData.getGlucoseTime();

@@ -84,8 +84,8 @@ public class AddFingerBloodDetailActivity extends BaseActivity implements RulerV
     RelativeLayout rlGetTime;
 
     /**
-     * Starts at 4.4 and is overwritten by the ruler or by the edited record. This value, not the
-     * typed text, is what gets written to the glucose entity after a successful upload.
+     * Starts at 4.4 and is overwritten by the ruler or by the edited record. The glucose entity is
+     * stamped with the saved record's value, which is the typed text.
      */
     private float bgValue = 4.4f;
     /**
@@ -293,7 +293,7 @@ public class AddFingerBloodDetailActivity extends BaseActivity implements RulerV
                 if (code == 200) {
                     cgmFingerBloodEntity.setUpload(1);
                     DBManager.getInstance().updateFingerEvent(cgmFingerBloodEntity);
-                    DBManager.getInstance().updateGlucoseEntity(settingManager.getBleName(), cgmFingerBloodEntity.getGlucoseTime(), bgValue);
+                    DBManager.getInstance().updateGlucoseEntity(settingManager.getBleName(), cgmFingerBloodEntity.getGlucoseTime(), (float) cgmFingerBloodEntity.getGlucoseValue());
                     promptDialog.showSuccess("记录成功");
                     EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
                     // The 1400 ms delay lets the success prompt show before the screen closes.
@@ -363,7 +363,7 @@ public class AddFingerBloodDetailActivity extends BaseActivity implements RulerV
                             settingManager.setUpdateModelValues(new Gson().toJson(updateModelValuesList));
                         }
                         DBManager.getInstance().updateFingerEvent(cgmFingerBloodEntity);
-                        DBManager.getInstance().updateGlucoseEntity(settingManager.getBleName(), cgmFingerBloodEntity.getGlucoseTime(), bgValue);
+                        DBManager.getInstance().updateGlucoseEntity(settingManager.getBleName(), cgmFingerBloodEntity.getGlucoseTime(), (float) cgmFingerBloodEntity.getGlucoseValue());
                         promptDialog.showSuccess("记录成功");
                         EventBus.getDefault().post("UPDATE_MONITOR_EVENT");
                         btSave.postDelayed(() -> finish(), 1400);

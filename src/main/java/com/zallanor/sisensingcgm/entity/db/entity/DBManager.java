@@ -526,6 +526,7 @@ public class DBManager {
     public CgmBloodGlucoseEntity getQueryGlucoseByFrist(String bleName) {
         List<CgmBloodGlucoseEntity> list = daoSession.getCgmBloodGlucoseEntityDao()
                 .queryBuilder()
+                .where(CgmBloodGlucoseEntityDao.Properties.BleName.eq(bleName))
                 .limit(1)
                 .list();
         return list.get(0);
