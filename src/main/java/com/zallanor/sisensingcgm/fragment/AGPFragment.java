@@ -289,8 +289,8 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                 idr = Tools.getd1point(NativeAlgorithmLibraryV1_1_1.getIDRFunction(a0, a4));
                 iqr = Tools.getd1point(NativeAlgorithmLibraryV1_1_1.getIQRFunction(a1, a3));
 
-                lbgr = Tools.getd1point(NativeAlgorithmLibraryV1_1_1.getLBGRFunction(a0, settingManager.getDefaultLow()));
-                hbgr = Tools.getd1point(NativeAlgorithmLibraryV1_1_1.getHBGRFunction(a4, settingManager.getDefaultHigh()));
+                lbgr = NativeAlgorithmLibraryV1_1_1.getLBGRFunction(a0, settingManager.getDefaultLow());
+                hbgr = NativeAlgorithmLibraryV1_1_1.getHBGRFunction(a4, settingManager.getDefaultHigh());
                 cm = Tools.getd1point(NativeAlgorithmLibraryV1_1_1.getCMFunction(a2));
 
                 // All five series share the same x index and timestamp, so the curves line up

@@ -20,6 +20,7 @@ import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.entity.db.entity.RecordEventEntity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
 import com.zallanor.sisensingcgm.utils.ChartUtils;
+import com.zallanor.sisensingcgm.utils.MonitorUtil;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 import com.zallanor.sisensingcgm.utils.utils.Tools;
 import com.zallanor.sisensingcgm.widget.EventRecordProgressView;
@@ -82,8 +83,8 @@ public class TwoDayComparisonFragment extends BaseFragment {
     private String bgUnit;
     private boolean isShowUser = true;
     /**
-     * Holds the last 288-reading day seen by calcThreeIndex. It persists across calls, so the
-     * later day's CV is measured against the earlier day.
+     * Holds the last 288-reading day seen by calcThreeIndex. It is reset for each pair, so the
+     * later day's CV is measured against the earlier day of the same pair.
      */
     private List<CgmBloodGlucoseEntity> lastDataList = new ArrayList<>();
     private String bleName;
@@ -140,6 +141,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
                     // hold the earlier day at index 0 and the later day at index 1.
                     arrayList.clear();
                     recordList.clear();
+                    lastDataList = new ArrayList<>();
                     //判断当天时间减去24小时毫秒数
                     long timeMills1 = DailyGlucoseFragment.currentTime - 86400000L;
                     long timeMills2 = DailyGlucoseFragment.currentTime;
@@ -188,54 +190,56 @@ public class TwoDayComparisonFragment extends BaseFragment {
                     String lastTime2 = DateUtil.timestampToDateYYMMDD_HHMM(timeMills2 + 86400000L);
 
                     // recordList is filled in a fixed order: MEAL, SPORT, MEDICINE, INSULIN,
-                    // SLEEP, HEATH, FIGURE. Each entry holds two lists: index 0 for the earlier
-                    // day, index 1 for the later day. The adapter was given this same list
-                    // instance.
+                    // SLEEP, HEATH, FIGURE, from the records the app stores for each day. Each
+                    // entry holds two lists: index 0 for the earlier day, index 1 for the later
+                    // day. The adapter was given this same list instance.
+                    List<RecordEventEntity> events1 = MonitorUtil.getRecordEventEntities(preTime1, lastTime1);
+                    List<RecordEventEntity> events2 = MonitorUtil.getRecordEventEntities(preTime2, lastTime2);
                     List<List<RecordEventEntity>> lists1 = new ArrayList<>();
-                    List<RecordEventEntity> list1 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.MEAL.getName(), preTime1, lastTime1);
-                    List<RecordEventEntity> list2 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.MEAL.getName(), preTime2, lastTime2);
+                    List<RecordEventEntity> list1 = ofKind(events1, EventRecordProgressView.EventName.MEAL.getName());
+                    List<RecordEventEntity> list2 = ofKind(events2, EventRecordProgressView.EventName.MEAL.getName());
                     lists1.add(list1);
                     lists1.add(list2);
                     recordList.add(lists1);
 
                     List<List<RecordEventEntity>> lists2 = new ArrayList<>();
-                    list1 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.SPORT.getName(), preTime1, lastTime1);
-                    list2 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.SPORT.getName(), preTime2, lastTime2);
+                    list1 = ofKind(events1, EventRecordProgressView.EventName.SPORT.getName());
+                    list2 = ofKind(events2, EventRecordProgressView.EventName.SPORT.getName());
                     lists2.add(list1);
                     lists2.add(list2);
                     recordList.add(lists2);
 
                     List<List<RecordEventEntity>> lists3 = new ArrayList<>();
-                    list1 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.MEDICINE.getName(), preTime1, lastTime1);
-                    list2 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.MEDICINE.getName(), preTime2, lastTime2);
+                    list1 = ofKind(events1, EventRecordProgressView.EventName.MEDICINE.getName());
+                    list2 = ofKind(events2, EventRecordProgressView.EventName.MEDICINE.getName());
                     lists3.add(list1);
                     lists3.add(list2);
                     recordList.add(lists3);
 
                     List<List<RecordEventEntity>> lists4 = new ArrayList<>();
-                    list1 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.INSULIN.getName(), preTime1, lastTime1);
-                    list2 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.INSULIN.getName(), preTime2, lastTime2);
+                    list1 = ofKind(events1, EventRecordProgressView.EventName.INSULIN.getName());
+                    list2 = ofKind(events2, EventRecordProgressView.EventName.INSULIN.getName());
                     lists4.add(list1);
                     lists4.add(list2);
                     recordList.add(lists4);
 
                     List<List<RecordEventEntity>> lists5 = new ArrayList<>();
-                    list1 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.SLEEP.getName(), preTime1, lastTime1);
-                    list2 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.SLEEP.getName(), preTime2, lastTime2);
+                    list1 = ofKind(events1, EventRecordProgressView.EventName.SLEEP.getName());
+                    list2 = ofKind(events2, EventRecordProgressView.EventName.SLEEP.getName());
                     lists5.add(list1);
                     lists5.add(list2);
                     recordList.add(lists5);
 
                     List<List<RecordEventEntity>> lists6 = new ArrayList<>();
-                    list1 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.HEATH.getName(), preTime1, lastTime1);
-                    list2 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.HEATH.getName(), preTime2, lastTime2);
+                    list1 = ofKind(events1, EventRecordProgressView.EventName.HEATH.getName());
+                    list2 = ofKind(events2, EventRecordProgressView.EventName.HEATH.getName());
                     lists6.add(list1);
                     lists6.add(list2);
                     recordList.add(lists6);
 
                     List<List<RecordEventEntity>> lists7 = new ArrayList<>();
-                    list1 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.FIGURE.getName(), preTime1, lastTime1);
-                    list2 = DBManager.getInstance().queryRecordData(EventRecordProgressView.EventName.FIGURE.getName(), preTime2, lastTime2);
+                    list1 = ofKind(events1, EventRecordProgressView.EventName.FIGURE.getName());
+                    list2 = ofKind(events2, EventRecordProgressView.EventName.FIGURE.getName());
                     lists7.add(list1);
                     lists7.add(list2);
                     recordList.add(lists7);
@@ -249,6 +253,17 @@ public class TwoDayComparisonFragment extends BaseFragment {
                 }
             }
         }).start();
+    }
+
+    /** The events of one kind, or null for none, as the per-kind query gave them. */
+    private static List<RecordEventEntity> ofKind(List<RecordEventEntity> events, String name) {
+        List<RecordEventEntity> kind = new ArrayList<>();
+        for (RecordEventEntity event : events) {
+            if (name.equals(event.getName())) {
+                kind.add(event);
+            }
+        }
+        return kind.isEmpty() ? null : kind;
     }
 
     /**

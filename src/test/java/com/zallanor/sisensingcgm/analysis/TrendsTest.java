@@ -38,10 +38,10 @@ public class TrendsTest extends AnalysisTestBase {
         click(main, R.id.rb_report);
         LineChart agp = main.findViewById(R.id.lineChartAgp);
         waitFor("the AGP curves", () -> lines(agp).size() == 5);
-        // At every time of day the readings are 4, 5, 7, 9 and 12: the 10 % value of so few is 0.9 x the lowest.
-        assertCurves(agp, 3.6f, 4.75f, 7f, 9.75f, 12f);
-        assertEquals(Arrays.asList("血糖暴露量\n7.0\nmmol/L/h", "波动十分位距\n8.4\nmmol/L", "波动四分位距\n5.0\nmmol/L",
-                "稳定性\n0.0\nmmol/L/h", "低血糖风险\n100.0\n%", "高血糖风险\n100.0\n%"), indices(main));
+        // At every time of day the readings are 4, 5, 7, 9 and 12: the 10 % value of so few is the lowest.
+        assertCurves(agp, 4f, 4.75f, 7f, 9.75f, 12f);
+        assertEquals(Arrays.asList("血糖暴露量\n7.0\nmmol/L/h", "波动十分位距\n8.0\nmmol/L", "波动四分位距\n5.0\nmmol/L",
+                "稳定性\n0.0\nmmol/L/h", "低血糖风险\n0.0\n%", "高血糖风险\n100.0\n%"), indices(main));
         // The advice follows the diagnosis.
         assertEquals("血糖健康状态需进一步关注，下一阶段争取将中位数血糖曲线降低5-10%。", text(main, R.id.tvHbA1cAdvice));
         settings.setDrType("2 型糖尿病");
@@ -77,7 +77,8 @@ public class TrendsTest extends AnalysisTestBase {
     public void agpNeedsFiveDaysAndAnHourOfReadingsThenShowsOnRefresh() {
         signIn();
         settings.setBleName("AGP7260");
-        store("AGP7260", dayStart(6), 1, 1440 * 5 + 59, (day, i) -> DAYS[Math.max(day, 0)]);
+        // The 12 of the last day only until 05:20 (64 five-minute slots), 9 after it.
+        store("AGP7260", dayStart(6), 1, 1440 * 5 + 59, (day, i) -> day == 4 && Math.floorMod(i - 56, 1440) >= 320 ? 9 : DAYS[Math.max(day, 0)]);
 
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.rb_report);
@@ -90,7 +91,9 @@ public class TrendsTest extends AnalysisTestBase {
         store("AGP7260", dayStart(6), 1440 * 5 + 60, 1440 * 5 + 60, (day, i) -> 0);
         click(main, R.id.tvRefresh);
         waitFor("the AGP curves", () -> lines(agp).size() == 5 && lines(agp).get(4).size() == 288);
-        assertCurves(agp, 3.6f, 4.75f, 7f, 9.75f, 12f);
+        assertCurves(agp, 4f);
+        // The smoothed 90 % curve is over 10 in those slots and the one on each side: 66 of 288.
+        assertEquals(Arrays.asList("低血糖风险\n0.0\n%", "高血糖风险\n22.9\n%"), indices(main).subList(4, 6));
     }
 
     private static void assertCurves(LineChart chart, float... percentiles) {

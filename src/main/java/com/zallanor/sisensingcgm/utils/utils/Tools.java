@@ -886,7 +886,7 @@ public final class Tools {
             float lastQuarter = 0;
             float lastFive = 0;
 
-            if (fiveN <= 1) fivePercentile = scores[0].multiply(new BigDecimal(0.9f)).floatValue();
+            if (fiveN <= 1) fivePercentile = scores[0].floatValue();
             else {
                 f = (int) fiveN;
                 fivePercentile = scores[f - 1].multiply(new BigDecimal(0.9f))
