@@ -39,17 +39,23 @@ public class TwoDayEventAdapter extends RecyclerView.Adapter<TwoDayEventAdapter.
 
     /**
      * Each position holds groups of events; the icon is chosen from the name of the first event in
-     * the first group.
+     * the first group that has events.
      */
     @Override
     public void onBindViewHolder(@NonNull TwoDayEventViewHolder holder, int position) {
         List<List<RecordEventEntity>> list = this.list.get(position);
-        // An empty or null outer list, or an empty first group, binds nothing, so the row keeps
+        // A null outer list, or one with no group that has events, binds nothing, so the row keeps
         // whatever its views last showed.
         if (list != null && !list.isEmpty()) {
-            if (list.get(0) != null && !list.get(0).isEmpty()) {
+            List<RecordEventEntity> first = null;
+            for (List<RecordEventEntity> group : list) {
+                if (first == null && group != null && !group.isEmpty()) {
+                    first = group;
+                }
+            }
+            if (first != null) {
                 // getName() must not be null, since equals is called on it.
-                String name = list.get(0).get(0).getName();
+                String name = first.get(0).getName();
                 // These checks are separate ifs; a name matching none of them leaves the icon
                 // unchanged.
                 if (name.equals(EventRecordProgressView.EventName.MEAL.getName())) {

@@ -74,6 +74,10 @@ public class TwoDayComparisonTest extends AnalysisTestBase {
         waitFor("the new pair", () -> text(main, R.id.tvDayPre1).equals(DateUtil.timeStamp2Date(before, "yyyy年MM月dd日")));
         assertEquals(Arrays.asList("7.0", "--", "6.0", "1.0"), Arrays.asList(text(main, R.id.tvValue1),
                 text(main, R.id.tvValue3), text(main, R.id.tvValue4), text(main, R.id.tvValue6)));
+        // Only the later day has a meal now: its strip still shows it.
+        row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.rcvEvent)).getChildAt(0);
+        strips = ReflectionHelpers.getField(row.findViewById(R.id.twoDayRP), "dayViews");
+        assertEquals(DateUtil.timestampToDateYYMMDD_HHMM(before + 8 * 60 * MINUTE), meal(strips[1]));
     }
 
     /** The statistics against the user's own range and unit, with invalid readings and a short day. */
