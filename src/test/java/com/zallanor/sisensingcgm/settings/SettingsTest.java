@@ -110,9 +110,13 @@ public class SettingsTest extends SettingsTestBase {
     private void waitForLauncher() {
         waitFor("the wipe", () -> {
             idle(100);
-            return main.isFinishing();
+            // Requests to the system (no component) before it are passed over, as follow does.
+            Intent next;
+            while ((next = shadowOf(app).peekNextStartedActivity()) != null && next.getComponent() == null) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return main.isFinishing() && next != null;
         });
-        idle(300);
         follow(LauncherActivity.class);
     }
 }

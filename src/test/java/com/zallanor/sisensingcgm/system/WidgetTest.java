@@ -75,14 +75,17 @@ public class WidgetTest extends SystemTestBase {
         assertEquals("--", text(widget, R.id.tv_glucose_value));
         launch(MainActivity.class);
         sensor.advance(10 * MINUTE);
-        assertEquals("剩余" + (60 - sensor.index()), text(widget, R.id.tv_glucose_value));
+        // Each reading is stored and broadcast on the monitor's own thread.
+        waitFor("the countdown", () -> text(widget, R.id.tv_glucose_value).equals("剩余" + (60 - sensor.index())));
         assertEquals("分钟", text(widget, R.id.tv_glucose_unit));
         sensor.advance(60 * MINUTE);
+        waitFor("the last reading", () -> DBManager.getInstance().queryGlucoseData(NAME, sensor.index()) != null);
         CgmBloodGlucoseEntity last = DBManager.getInstance().queryGlucoseData(NAME, sensor.index());
+        String time = String.format(Locale.US, "更新时间:\n%tm/%<td %<tH:%<tM", last.getProcessedTimeMills());
+        waitFor("the widget to show it", () -> text(widget, R.id.tv_time).equals(time));
         assertEquals(String.format(Locale.US, "%.1f", (int) (last.getGlucoseValue() * 10) / 10f), text(widget, R.id.tv_glucose_value));
         assertEquals("mmol/L", text(widget, R.id.tv_glucose_unit));
         assertEquals(Utils.getGlucoseConclusion(app, last.getGlucoseValue(), last.getProcessedTimeMills()), text(widget, R.id.tv_conclusion));
-        assertEquals(String.format(Locale.US, "更新时间:\n%tm/%<td %<tH:%<tM", last.getProcessedTimeMills()), text(widget, R.id.tv_time));
         assertEquals(MainActivity.class.getName(), tap());
     }
 
