@@ -102,11 +102,15 @@ public abstract class QRCodeView extends FrameLayout implements SensorEventListe
         }
     }
 
-    public void onDestroy() {
+    public void stopCamera() {
         stopSpot();
         if (camera != null) camera.release();
         camera = null;
         ((SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
+    }
+
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
     }
 

@@ -139,12 +139,27 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public void finishRefresh(boolean success) {
+        finishRefresh(0, success, null);
+    }
+
+    @Override
     public void finishRefresh(int delayed, boolean success, Boolean noMoreData) {
         later(delayed, () -> {
             refreshing = false;
             if (content != null) pull(0);
             if (noMoreData != null) this.noMoreData = noMoreData;
         });
+    }
+
+    @Override
+    public void finishLoadMore() {
+        finishLoadMore(0);
+    }
+
+    @Override
+    public void finishLoadMore(boolean success) {
+        finishLoadMore(0, success, false);
     }
 
     @Override

@@ -15,10 +15,16 @@ public interface RefreshLayout {
 
     void finishRefresh(int delayed);
 
+    void finishRefresh(boolean success);
+
     /** noMoreData, when not null, also sets whether load-more has reached the end. */
     void finishRefresh(int delayed, boolean success, Boolean noMoreData);
 
+    void finishLoadMore();
+
     void finishLoadMore(int delayed);
+
+    void finishLoadMore(boolean success);
 
     /** noMoreData true stops further load-more calls until {@link #resetNoMoreData()}. */
     void finishLoadMore(int delayed, boolean success, boolean noMoreData);
