@@ -113,6 +113,7 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
         if (!BleUtils.isLocationEnabled(appContext)) {
             //if you are locationProvide = false. Request open the locationProvide
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(intent);
             return false;
         }
@@ -120,6 +121,7 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
         if (!BleUtils.isBluetoothEnabled()) {
             //if you are bluAvailable = false. Request open Bluetooth
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+            enableBtIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(enableBtIntent);
             return false;
 
@@ -188,11 +190,12 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
             }
 
             stopScan(scanCallback);
+            connecting = false;
         }
 
         int result = 0;
         // Returns 1 only if a service binding exists to disconnect. Otherwise it returns 0.
-        // connecting and retryCount are left as they are.
+        // retryCount is left as it is.
         if (cgmsBinder != null) {
             cgmsBinder.disconnect();
             result = 1;
@@ -323,7 +326,8 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                 listener.onScanFailed(4, "scan running");
 
             }
-            // Unlike the other early returns, this path leaves connecting true.
+            // Like the other early returns, this path clears connecting.
+            connecting = false;
             return 4;
         }
 

@@ -183,8 +183,8 @@ public class RalvazaBluetooth {
     public static int USER_CONNECT_STATUS_RECONNECT = 3;
 
     /**
-     * Unlike the overload with an action, this one leaves retryCount, connecting, the queued
-     * reconnectRunnable and reconnectPolicy unchanged.
+     * Unlike the overload with an action, this one leaves retryCount, the queued
+     * reconnectRunnable and reconnectPolicy unchanged; it clears connecting only when it stops a scan.
      */
     public int BleBluthtoothDisConnect(){
        return mBleBluetoothTool.disconnect();
