@@ -50,7 +50,7 @@ public class CheckFragment0 extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_CODE || callback == null) {
+        if (requestCode != REQUEST_CODE || callback == null || grantResults.length == 0) {
             return;
         }
         List<String> denied = new ArrayList<>();
