@@ -33,13 +33,16 @@ public class FileHelper0 {
                 return null;
             }
             InputStreamReader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
-            BufferedReader br = new BufferedReader(in);
-            String line = null;
-            while( (line = br.readLine()) != null){
-                // readLine drops line breaks, so multi-line content comes back joined on one line.
-                sb.append(line);
+            try {
+                BufferedReader br = new BufferedReader(in);
+                String line = null;
+                while( (line = br.readLine()) != null){
+                    // readLine drops line breaks, so multi-line content comes back joined on one line.
+                    sb.append(line);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         }catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -67,10 +70,13 @@ public class FileHelper0 {
                 file.createNewFile();
             }
             FileOutputStream in = new FileOutputStream(file, true);//不能覆盖已有的
-            in.flush();
-            in.write(content.getBytes("UTF-8"));
-            in.flush();
-            in.close();
+            try {
+                in.flush();
+                in.write(content.getBytes("UTF-8"));
+                in.flush();
+            } finally {
+                in.close();
+            }
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,16 +98,19 @@ public class FileHelper0 {
                 isAdd = true;
             }
             FileOutputStream in = new FileOutputStream(file, true);//不能覆盖已有的
-            if(isAdd){
-                String line = "index\tcurrentValue\ttemperatureValue\tig_data\tig_trend\tcurrentWarning\ttemperatureWarning";
-                in.write(line.getBytes());
+            try {
+                if(isAdd){
+                    String line = "index\tcurrentValue\ttemperatureValue\tig_data\tig_trend\tcurrentWarning\ttemperatureWarning";
+                    in.write(line.getBytes());
+                    in.flush();
+                }
+                in.write("\n".getBytes("UTF-8"));
                 in.flush();
+                in.write(content.getBytes("UTF-8"));
+                in.flush();
+            } finally {
+                in.close();
             }
-            in.write("\n".getBytes("UTF-8"));
-            in.flush();
-            in.write(content.getBytes("UTF-8"));
-            in.flush();
-            in.close();
         }catch (Exception e) {
             e.printStackTrace();
         }
