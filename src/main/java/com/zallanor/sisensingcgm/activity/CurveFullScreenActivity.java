@@ -88,8 +88,9 @@ public class CurveFullScreenActivity extends BaseActivity implements RadioGroup.
     }
 
     /**
-     * Indexes 0 to 3 select the last 3, 6, 12 or 24 hours. Any other index checks rb_4 but still
-     * uses the 24-hour time type and query window.
+     * Indexes 0 to 3 select the last 3, 6, 12 or 24 hours. Any other index checks rb_4; if that
+     * starts the full-history load through the listener this returns, otherwise it uses the
+     * 24-hour time type and query window.
      */
     private void loadHour(final int hourIndex) {
         promptDialog.showLoading("加载中...");
@@ -108,7 +109,12 @@ public class CurveFullScreenActivity extends BaseActivity implements RadioGroup.
             rb_3.setChecked(true);
         } else {    //显示全部数据
             mChart.getViewPortHandler().setTimeType(ViewPortHandler.TimeType.NEARLY_TWENTY_FOUR_HOUR);
+            boolean allAlreadyChecked = rb_4.isChecked();
             rb_4.setChecked(true);
+            if (!allAlreadyChecked) {
+                // the listener has already started loadAll for this choice
+                return;
+            }
             // For the "all" choice the query falls back to the 24-hour values from
             // MonitorUtil.getHourType(3).
             oldIndex = 3;
@@ -137,8 +143,11 @@ public class CurveFullScreenActivity extends BaseActivity implements RadioGroup.
                 .subscribe(new Observer<List<CgmBloodGlucoseEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Each load replaces this handle, so onDestroy disposes only the most
-                        // recent load.
+                        // Each load disposes the previous one and replaces this handle, so
+                        // onDestroy disposes the most recent load.
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
@@ -222,6 +231,9 @@ public class CurveFullScreenActivity extends BaseActivity implements RadioGroup.
                 .subscribe(new Observer<List<CgmBloodGlucoseEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
