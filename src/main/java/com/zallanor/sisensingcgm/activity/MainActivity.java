@@ -139,13 +139,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             LogUtils.e("isNotificationEnabled = false");
             AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
             builder1.setTitle("开启通知权限").
-                    setMessage("您未开启通知权限 \\n否则将无法收到消息推送")
+                    setMessage("您未开启通知权限 \n否则将无法收到消息推送")
                     .setPositiveButton("我知道了", (dialog, which) -> {
                         Uri packageURI = Uri.parse("package:" + "com.zallanor.sisensingcgm");
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                         startActivity(intent);
                     }).setCancelable(false);
-            alertDialog = builder1.create();
+            builder1.create().show();
         }
     }
 
@@ -392,9 +392,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     SettingManager.getInstance().setIS_SHOW_QUESTIONNAIRE2(0);
                     connectedFragment.reset();
                 }
-                bundle = new Bundle();
+                bundle = connectedFragment.getArguments() != null ? connectedFragment.getArguments() : new Bundle();
                 bundle.putBoolean("SHOW_MONITOR_CONNECTED_FRAGMENT", true);
-                connectedFragment.setArguments(bundle);
+                if (!connectedFragment.isStateSaved()) {
+                    connectedFragment.setArguments(bundle);
+                }
                 showFragment(connectedFragment);
                 break;
             case "SHOW_MONITOR_UNCONNECTED_FRAGMENT": {
@@ -422,7 +424,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 reLoadUnConnectedFragment();
                 // Reads the device saved by getNewMonitor as JSON and broadcasts it after the
                 // unconnected fragment has been rebuilt.
-                runOnUiThread(new Runnable() {
+                rgBt.post(new Runnable() {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
@@ -448,6 +450,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 rbMonitor.setChecked(true);
                 break;
             case "SHOW_REPORT_FRAGMENT":
+                rgBt.check(R.id.rb_report);
                 showFragment(multiplyDaysFragment);
                 break;
             case "SHOW_MINE_FRAGMENT":
