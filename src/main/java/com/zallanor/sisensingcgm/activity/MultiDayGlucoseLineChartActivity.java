@@ -90,6 +90,8 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
     private final ArrayList<Entry> values75 = new ArrayList<>();
     private final ArrayList<Entry> values90 = new ArrayList<>();
 
+    private Disposable disposable;
+
 
     /**
      * Built during activity construction, so it binds to that thread's Looper and messages run
@@ -184,14 +186,14 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
                 }
                 emitter.onComplete();
             }else {
-                promptDialog.showWarn("暂无数据");
+                handler.post(() -> promptDialog.showWarn("暂无数据"));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<CgmBloodGlucoseEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -239,7 +241,7 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
                 .subscribe(new Observer<List<CgmBloodGlucoseEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -300,8 +302,9 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
             try {
                 // 获取用户AGP数据
                 List<List<AGPData>> listAgpData = DBManager.getInstance().queryAGPValue(settingManager.getBleName());
-                // With no AGP data the thread returns without sending a result or error message.
+                // With no AGP data the thread shows the no-data notice and returns.
                 if (listAgpData == null || listAgpData.isEmpty()) {
+                    handler.post(() -> promptDialog.showWarn("暂无数据"));
                     return;
                 }
                 long start = System.currentTimeMillis();
@@ -417,5 +420,13 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
         if (promptDialog != null && promptDialog.isShowing()) {
             promptDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
