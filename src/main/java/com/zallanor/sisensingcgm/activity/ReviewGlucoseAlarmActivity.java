@@ -76,8 +76,8 @@ public class ReviewGlucoseAlarmActivity extends BaseActivity implements RadioGro
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Each filter re-queries the database. On an empty or null result only tvNoData is shown,
-        // and the previously attached adapter stays in place.
+        // Each filter re-queries the database. On an empty or null result tvNoData is shown; for the
+        // all filter the previously attached adapter stays in place, while high and low attach the empty result.
         switch (checkedId) {
             case R.id.rb_all:
                 alarmEntityList = DBManager.getInstance().queryAllGlucoseAlarmEvent();
@@ -95,6 +95,8 @@ public class ReviewGlucoseAlarmActivity extends BaseActivity implements RadioGro
                 alarmEntityList = DBManager.getInstance().queryAllGlucoseAlarmEventByType(2);
                 if (alarmEntityList == null || alarmEntityList.isEmpty()) {
                     tvNoData.setVisibility(View.VISIBLE);
+                    alarmListAdapter = new AlarmListAdapter(alarmEntityList);
+                    rcView.setAdapter(alarmListAdapter);
                 } else {
                     tvNoData.setVisibility(View.GONE);
                     alarmListAdapter = null;
@@ -107,6 +109,8 @@ public class ReviewGlucoseAlarmActivity extends BaseActivity implements RadioGro
                 alarmEntityList = DBManager.getInstance().queryAllGlucoseAlarmEventByType(1);
                 if (alarmEntityList == null || alarmEntityList.isEmpty()) {
                     tvNoData.setVisibility(View.VISIBLE);
+                    alarmListAdapter = new AlarmListAdapter(alarmEntityList);
+                    rcView.setAdapter(alarmListAdapter);
                 } else {
                     tvNoData.setVisibility(View.GONE);
                     alarmListAdapter = null;
