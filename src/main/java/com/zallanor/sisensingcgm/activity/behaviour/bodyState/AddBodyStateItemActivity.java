@@ -145,7 +145,12 @@ public class AddBodyStateItemActivity
                     List<CgmBodyStateListBean.DataBean.RecordsBean> records = bean.getData().getRecords();
                     // An empty or missing page leaves pageIndex, totalPage and both lists
                     // unchanged.
-                    if (records == null || records.isEmpty()) return;
+                    if (records == null || records.isEmpty())
+                    {
+                        refreshLayout.finishRefresh(0);
+                        refreshLayout.finishLoadMore(0);
+                        return;
+                    }
                     totalPage = bean.getData().getTotalPage();
                     // Page 1 replaces both the adapter contents and the local copy. Later pages
                     // append to both.
@@ -162,18 +167,24 @@ public class AddBodyStateItemActivity
                         refreshLayout.finishLoadMore(0);
                         bodyStateBeans.addAll(records);
                     }
+                    Editable filterText = cetBodyStateName.getText();
+                    if (filterText != null && filterText.length() > 0) afterTextChanged(filterText);
                     // This runs after every successful page, so pageIndex > totalPage means all
                     // pages are in. For example, with totalPage 3, loading page 3 leaves pageIndex
                     // at 4.
                     pageIndex++;
                 } else
                 {
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
                     promptDialog.showError(bean.getMessage());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 promptDialog.showError(msg);
             }
         });
