@@ -129,20 +129,27 @@ public class BehaviorBodyStateActivity
                             refreshLayout.finishLoadMore(0, true, false);
                         }
                         pageIndex++;
-                    } else
+                    } else if (pageIndex == 1)
                     {
                         healthAdapter.refresh(records);
                         refreshLayout.finishRefresh();
                         promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                    } else
+                    {
+                        refreshLayout.finishLoadMore(0, true, true);
                     }
                 } else
                 {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     promptDialog.showError(bean.getMessage());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 promptDialog.showError(msg);
             }
         });
