@@ -70,7 +70,8 @@ public class AfterMealBGProfileActivity extends BaseActivity {
             Type type = new TypeToken<List<CurveFeatureBean>>() {
             }.getType();
             List<CurveFeatureBean> list = gson.fromJson(curveFeatureBeanListJson, type);
-            adapter.refresh(list);
+            curveFeatureBeanList.addAll(list);
+            adapter.refresh(curveFeatureBeanList);
             // Entries passed in are treated as complete, so save is enabled without waiting for
             // the adapter.
             btSave.setEnabled(true);
