@@ -87,11 +87,15 @@ public class BehaviourDietActivity extends BaseActivity implements OnRefreshList
             public void onResult(CgmDietPageBean res) {
                 if (res.getCode() == 200) {
                     List<CgmDietPageBean.DataBean.RecordsBean> list = res.getData().getRecords();
-                    // An empty or missing page ends the refresh and shows a warning, without
-                    // advancing pageIndex or updating totalPage.
+                    // An empty or missing page ends the refresh or load-more and shows a warning,
+                    // without advancing pageIndex or updating totalPage.
                     if (list==null||list.isEmpty()){
-                        dietAdapter.refresh(list);
-                        refreshLayout.finishRefresh();
+                        if (pageIndex == 1) {
+                            dietAdapter.refresh(list);
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore(0,true,true);
+                        }
                         promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
                         return;
                     }
@@ -127,11 +131,15 @@ public class BehaviourDietActivity extends BaseActivity implements OnRefreshList
                     // After a successful page, pageIndex points to the next page to fetch.
                     pageIndex++;
                 }else {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     promptDialog.showError(res.getMessage());
                 }
             }
             @Override
             public void onError(String error) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 promptDialog.showError(error);
             }
         });
