@@ -217,6 +217,7 @@ public class AddEventRecordDetailActivity extends BaseActivity implements TextWa
             //setRangDate()设置起始时间(范围)
             endDate.set(2099, 11, 1, 0, 0, 0);
             startDate.set(startYear, startMonth, startDay, startHour, startMin, 0);
+            startDate.set(Calendar.MILLISECOND, 0);
 
             pvTimeYMDHM1 = new TimePickerBuilder(AddEventRecordDetailActivity.this, new OnTimeSelectListener() {
                 @Override
