@@ -151,12 +151,16 @@ public class BehaviourEventRecordActivity extends BaseActivity implements OnRefr
                     // requested again.
                     pageIndex++;
                 } else {
-                    if(response.getCode() == 200){
-                        // A successful empty response replaces the list contents and shows a hint.
+                    if(response.getCode() == 200 && pageIndex == 1){
+                        // A successful empty first page replaces the list contents and shows a hint.
                         sleepAdapter.refresh(response.getData().getRecords());
                         refreshLayout.finishRefresh();
                         promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                    }else if(response.getCode() == 200){
+                        refreshLayout.finishLoadMore();
                     }else{
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         promptDialog.showError(response.getMessage());
                     }
                 }
@@ -164,6 +168,8 @@ public class BehaviourEventRecordActivity extends BaseActivity implements OnRefr
 
             @Override
             public void onError(String msg) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 promptDialog.showError(msg);
             }
         });
