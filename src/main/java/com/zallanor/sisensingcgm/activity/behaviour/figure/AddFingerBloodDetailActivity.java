@@ -193,7 +193,7 @@ public class AddFingerBloodDetailActivity extends BaseActivity implements RulerV
                 break;
             case R.id.btSave:
                 // Form values are copied into the entity only at save time. parseFloat throws on
-                // non-numeric text, but the button is enabled only when the text is non-empty.
+                // non-numeric text, but the button is enabled only when the text is a number.
                 cgmFingerBloodEntity.setSurveyTime(surveyTime);
                 cgmFingerBloodEntity.setGlucoseTime(tvGetTime.getText().toString());
                 cgmFingerBloodEntity.setGlucoseValue(Float.parseFloat(etValue.getText().toString()));
@@ -265,8 +265,13 @@ public class AddFingerBloodDetailActivity extends BaseActivity implements RulerV
         String etBGValue = etValue.getText().toString();
         // Values above 500 are capped. The setText call fires afterTextChanged again, and the
         // second pass sees "500", so it does not recurse further.
-        if (!TextUtils.isEmpty(etBGValue) && Float.parseFloat(etBGValue) > 500) {
-            etValue.setText("500");
+        try {
+            if (!TextUtils.isEmpty(etBGValue) && Float.parseFloat(etBGValue) > 500) {
+                etValue.setText("500");
+            }
+        } catch (NumberFormatException ignored) {
+            // A partial entry such as "." is not a number yet, so save and calibrate stay off.
+            etBGValue = "";
         }
         // Save and calibrate both require a time, a period, a check flag and a value.
         if (!TextUtils.isEmpty(glucoseTime) && surveyTime > 0 && !TextUtils.isEmpty(checkStr) && !TextUtils.isEmpty(etBGValue)) {
