@@ -84,9 +84,16 @@ public class BehaviorFingerBloodActivity extends BaseActivity implements OnRefre
     }
 
     private void loadNetWorkData() {
-        Model.cgmSearchPageFinger(pageIndex, new Model.CgmCallback<CgmFingerPageBean>() {
+        final int page = pageIndex;
+        Model.cgmSearchPageFinger(page, new Model.CgmCallback<CgmFingerPageBean>() {
             @Override
             public void onResult(CgmFingerPageBean response) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (response.getCode() == 200) {
                     List<CgmFingerPageBean.DataBean.RecordsBean> records = response.getData().getRecords();
                     if (records != null && !records.isEmpty()) {
@@ -120,19 +127,29 @@ public class BehaviorFingerBloodActivity extends BaseActivity implements OnRefre
                         // Example: after page 1 loads, pageIndex is 2. onLoadMore stops once
                         // pageIndex exceeds totalPage.
                         pageIndex += 1;
-                    } else {
+                    } else if (page == 1) {
                         // An empty or null result leaves pageIndex and totalPage unchanged.
                         fingerAdapter.refresh(records);
                         refreshLayout.finishRefresh();
                         promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                    } else {
+                        refreshLayout.finishLoadMore(0, true, true);
                     }
                 } else {
+                    if (page == 1)
+                        refreshLayout.finishRefresh(0, false, false);
+                    else
+                        refreshLayout.finishLoadMore(0, false, false);
                     promptDialog.showError(response.getMessage());
                 }
             }
 
             @Override
             public void onError(String mistake) {
+                if (page == 1)
+                    refreshLayout.finishRefresh(0, false, false);
+                else
+                    refreshLayout.finishLoadMore(0, false, false);
                 promptDialog.showError(mistake);
             }
         });
