@@ -274,7 +274,6 @@ public class AddPumpDetailActivity extends BaseActivity implements TextWatcher {
                         etSquareWaveTime.setEnabled(true);
                         etConventionalWaveDose.setEnabled(false);
                         etSquareWaveDose.setEnabled(true);
-                        etConventionalWaveDose.setEnabled(true);
                         break;
                     case 4:
                         tvConventionalWaveDose.setText("注射后常规波剂量");
@@ -428,7 +427,8 @@ public class AddPumpDetailActivity extends BaseActivity implements TextWatcher {
     private void assignCgmInsulin() {
         cgmInsulinEntity.setDrugId(drugId);
         cgmInsulinEntity.setDrugTime(drugTime);
-        cgmInsulinEntity.setDrugTimeDesc(drugTimeDesc);
+        if (drugTimeDesc != null)
+            cgmInsulinEntity.setDrugTimeDesc(drugTimeDesc);
         cgmInsulinEntity.setActionTime(tvMedicineTime.getText().toString());
         cgmInsulinEntity.setDose(Float.parseFloat(etPumpDose.getText().toString()));
         cgmInsulinEntity.setInfusionMode(infusionMode);
