@@ -147,6 +147,12 @@ public class AddMedicineDetailActivity extends BaseActivity implements TextWatch
             cgmMedicineEntity = new CgmMedicineEntity();
             cgmMedicineEntity.setDetailFlag(2);
             cgmMedicineEntity.setActionType(1);
+            if (medicinePageBean != null) {
+                cgmMedicineEntity.setDataId(medicinePageBean.getDataId());
+                cgmMedicineEntity.setDrugTime(drugTime);
+                cgmMedicineEntity.setDrugTimeDesc(drugTime == 1 ? "早餐" : drugTime == 2 ? "午餐"
+                        : drugTime == 3 ? "晚餐" : drugTime == 6 ? "睡前" : null);
+            }
         }
 
 
