@@ -92,8 +92,16 @@ public class AddMedicineItemActivity extends BaseActivity implements TextWatcher
             public void onResult(CgmMedicineListBean bean) {
                 if (bean.getCode() == 200) {
                     List<CgmMedicineListBean.DataBean.RecordsBean> records = bean.getData().getRecords();
-                    // An empty or null page leaves pageIndex, totalPage and the list untouched.
+                    // An empty or null page leaves pageIndex and totalPage untouched; on page 1 it
+                    // empties the list.
                     if (records == null || records.isEmpty()) {
+                        if (pageIndex == 1) {
+                            recordsBeans.clear();
+                            medicineItemAdapter.refresh(recordsBeans);
+                            refreshLayout.finishRefresh(0);
+                        } else {
+                            refreshLayout.finishLoadMore(0);
+                        }
                         return;
                     }
                     totalPage = bean.getData().getTotalPage();
@@ -110,14 +118,20 @@ public class AddMedicineItemActivity extends BaseActivity implements TextWatcher
                         refreshLayout.finishLoadMore(0);
                         recordsBeans.addAll(records);
                     }
+                    Editable filterText = cetMedicineName.getText();
+                    if (filterText != null && filterText.length() > 0) afterTextChanged(filterText);
                     pageIndex++;
                 } else {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     promptDialog.showError(bean.getMessage());
                 }
             }
 
             @Override
             public void onError(String s) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 promptDialog.showError(s);
             }
         });
