@@ -83,9 +83,13 @@ public class BehaviorMedicineActivity extends BaseActivity implements OnRefreshL
                     // An empty first page clears the list and stops the refresh spinner, then
                     // returns without advancing pageIndex.
                     if (records == null || records.isEmpty()) {
-                        medicineAdapter.refresh(records);
-                        refreshLayout.finishRefresh();
-                        promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                        if (pageIndex == 1) {
+                            medicineAdapter.refresh(records);
+                            refreshLayout.finishRefresh();
+                            promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                        } else {
+                            refreshLayout.finishLoadMore(0, true, true);
+                        }
                         return;
                     }
                     totalPage = bean.getData().getTotalPage();
@@ -118,12 +122,16 @@ public class BehaviorMedicineActivity extends BaseActivity implements OnRefreshL
                     }
                     pageIndex++;
                 } else {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     promptDialog.showError(bean.getMessage());
                 }
             }
 
             @Override
             public void onError(String s) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 promptDialog.showError(s);
             }
         });
