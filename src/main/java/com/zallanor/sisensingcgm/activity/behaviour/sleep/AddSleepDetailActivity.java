@@ -78,6 +78,8 @@ public class AddSleepDetailActivity extends BaseActivity implements TextWatcher 
             // a new one.
             isFromBehaviorSleepActivity = true;
             sleepEntity = DBManager.getInstance().querySleepEvent(recordsBean.getDataId(), recordsBean.getActionType(), recordsBean.getActionTime(), recordsBean.getDetailFlag());
+            if (null == sleepEntity)
+                sleepEntity = new CgmSleepEntity();
             if (!TextUtils.isEmpty(recordsBean.getActionTime()))
                 tvSleepTime.setText(recordsBean.getActionTime());
         }
