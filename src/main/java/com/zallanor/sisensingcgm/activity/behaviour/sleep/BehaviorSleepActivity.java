@@ -84,12 +84,15 @@ public class BehaviorSleepActivity extends BaseActivity implements OnRefreshList
             public void onResult(CgmSleepPageBean sleepPageBean) {
                 if (sleepPageBean.getCode() == 200) {
                     List<CgmSleepPageBean.DataBean.RecordsBean> list = sleepPageBean.getData().getRecords();
-                    // An empty or null page replaces the adapter contents and returns without
-                    // advancing pageIndex or updating totalPage.
+                    // An empty or null first page replaces the adapter contents; a later empty
+                    // page ends load-more. Neither advances pageIndex or updates totalPage.
                     if (list == null || list.isEmpty()) {
-                        sleepAdapter.refresh(list);
-                        refreshLayout.finishRefresh();
-                        promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                        if (pageIndex == 1) {
+                            sleepAdapter.refresh(list);
+                            refreshLayout.finishRefresh();
+                            promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                        } else
+                            refreshLayout.finishLoadMore(0, true, true);
                         return;
                     }
                     totalPage = sleepPageBean.getData().getTotalPage();
@@ -119,12 +122,20 @@ public class BehaviorSleepActivity extends BaseActivity implements OnRefreshList
                     }
                     pageIndex++;
                 } else {
+                    if (pageIndex == 1)
+                        refreshLayout.finishRefresh(false);
+                    else
+                        refreshLayout.finishLoadMore(false);
                     promptDialog.showError(sleepPageBean.getMessage());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                if (pageIndex == 1)
+                    refreshLayout.finishRefresh(false);
+                else
+                    refreshLayout.finishLoadMore(false);
                 promptDialog.showError(msg);
             }
         });
