@@ -44,6 +44,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @BindView(R.id.tbtLight)
     ToggleButton tbtLight;
     private static final int REQUEST_CODE_CHOOSE_QRCODE_FROM_GALLERY = 666;//读取本地二维码
+    private boolean mCameraGranted;
     @Override
     protected void init() {
         tvLoginBack.setVisibility(View.VISIBLE);
@@ -59,6 +60,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
                 .request(new CheckCallback() {
                     @Override
                     public void onAllGranted() {
+                        mCameraGranted = true;
                         mZbarView.startCamera();
                         mZbarView.startSpotAndShowRect();
                     }
@@ -75,10 +77,15 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     protected void onResume() {
         super.onResume();
+        if (mCameraGranted) {
+            mZbarView.startCamera();
+            mZbarView.startSpotAndShowRect();
+        }
     }
 
     @Override
     protected void onStop() {
+        mZbarView.stopCamera();
         super.onStop();
     }
 
