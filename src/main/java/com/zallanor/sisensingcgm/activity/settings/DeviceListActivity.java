@@ -52,6 +52,8 @@ public class DeviceListActivity extends BaseActivity {
     RecyclerView rcView;
 
     private List<CgmDeviceEntity> deviceEntityList=new ArrayList<>();
+    /** Set when the finger-blood CSV of the current export could not be written. */
+    private boolean fingerCsvFailed;
 
     @Override
     protected int getLayoutId() {
@@ -170,6 +172,7 @@ public class DeviceListActivity extends BaseActivity {
         // Closes the export progress dialog before either upload starts showing its own state.
         promptDialog.dismiss();
         if (exportData.getTag().equals("EXPORT_SUCCESS")){
+            fingerCsvFailed = false;
             List<String> filePathList = new ArrayList<>();
             // The Excel file at this fixed path is uploaded below on every successful export,
             // whether or not a CSV is built.
@@ -249,7 +252,8 @@ public class DeviceListActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String exception) {
-
+                        Log.e("TAG", "onResult: fingerBlood csv failed: "+exception);
+                        fingerCsvFailed = true;
                     }
                 });
             }
@@ -272,7 +276,11 @@ public class DeviceListActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            promptDialog.showSuccess("文件上传成功");
+                            if (fingerCsvFailed) {
+                                promptDialog.showError("文件上传失败");
+                            } else {
+                                promptDialog.showSuccess("文件上传成功");
+                            }
                         }
                     });
                 }
