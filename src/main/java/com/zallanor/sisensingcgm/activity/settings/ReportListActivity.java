@@ -112,7 +112,7 @@ public class ReportListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("onError e = ", e.getMessage());
+                        Log.d("onError e = ", String.valueOf(e.getMessage()));
                         promptDialog.dismiss();
                     }
                 });
