@@ -187,7 +187,12 @@ public class AddInsulinPlanDetailActivity extends BaseActivity implements
             case R.id.btSave:
                 // The form is copied into the bean first, because both the add and the update
                 // request send that same bean.
-                assignCgmInsulin();
+                try {
+                    assignCgmInsulin();
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入正确的数字");
+                    break;
+                }
                 if (isFromBehaviorInsulinActivity) {
                     updateAndPostServer();
                 } else {
