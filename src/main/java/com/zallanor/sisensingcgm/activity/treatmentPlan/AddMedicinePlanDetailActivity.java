@@ -147,8 +147,15 @@ public class AddMedicinePlanDetailActivity extends BaseActivity implements TextW
                 treatmentPlanBean.setDrugName(tvMedicineName.getText().toString());
                 treatmentPlanBean.setUserId(settingManager.getUserID());
                 // Save is enabled only when the dose text is non-empty. Text that does not parse
-                // as a float makes parseFloat throw NumberFormatException.
-                treatmentPlanBean.setDose(Float.parseFloat(etMedicineDose.getText().toString()));
+                // as a float shows an error and nothing is sent.
+                float dose;
+                try {
+                    dose = Float.parseFloat(etMedicineDose.getText().toString());
+                } catch (NumberFormatException e) {
+                    promptDialog.showError("请输入正确的剂量");
+                    break;
+                }
+                treatmentPlanBean.setDose(dose);
                 Model.cgmTreatmentMedicinePlanAdd(treatmentPlanBean, new Model.CgmCallback<CgmCommonBean>() {
                     @Override
                     public void onStart() {
