@@ -188,7 +188,6 @@ public class AddPumpPlanDetailActivity extends BaseActivity implements TextWatch
                         etSquareWaveDose.setEnabled(true);
                         etSquareWaveTime.setEnabled(true);
                         etConventionalWaveDose.setEnabled(false);
-                        etConventionalWaveDose.setEnabled(true);
                         break;
                     case 4:
                         tvConventionalWaveDose.setText("注射后常规波剂量");
