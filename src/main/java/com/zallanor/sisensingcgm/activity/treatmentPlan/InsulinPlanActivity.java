@@ -108,8 +108,8 @@ public class InsulinPlanActivity extends BaseActivity implements OnRefreshListen
                 // warning.
                 if(plans.getCode() == 200){
                     List<TreatmentInsulinPlanBean.DataBean.RecordsBean> records = plans.getData() != null ? plans.getData().getRecords() : null;
-                    // If there is no data, the total count is 0, or no records come back, the
-                    // no-data text is shown and the list is hidden.
+                    // If there is no data, the total count is 0, or no records come back, page 1
+                    // shows the no-data text and hides the list, and a later page ends load-more.
                     if(plans.getData()!=null && plans.getData().getTotalCount()!=0 && records.size()!=0){
                         totalPage = plans.getData().getTotalPage();
                         tvNoData.setVisibility(View.GONE);
@@ -130,17 +130,25 @@ public class InsulinPlanActivity extends BaseActivity implements OnRefreshListen
                         // For example, after pages 1 and 2 have loaded, pageIndex is 3 and the
                         // next load-more asks for page 3.
                         pageIndex++;
-                    } else {
+                    } else if(pageIndex == 1){
                         tvNoData.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
+                        refreshLayout.finishRefresh(0,true,false);
+                    } else {
+                        refreshLayout.finishLoadMore(0,true,true);
                     }
-                }else
+                }else {
                     promptDialog.showWarn(plans.getMessage());
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
             public void onError(String error) {
                 promptDialog.showError(error);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
