@@ -49,8 +49,18 @@ public class PumpPlanActivity extends BaseActivity implements RadioGroup.OnCheck
 
         rgPump.setOnCheckedChangeListener(this);
 
-        baseRateFragment = new BaseRateFragment();
-        largeDoseFragment = new LargeDoseFragment();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BaseRateFragment) {
+                baseRateFragment = (BaseRateFragment) restored;
+            } else if (restored instanceof LargeDoseFragment) {
+                largeDoseFragment = (LargeDoseFragment) restored;
+            } else {
+                continue;
+            }
+            fragments.add(restored);
+        }
+        if (baseRateFragment == null) baseRateFragment = new BaseRateFragment();
+        if (largeDoseFragment == null) largeDoseFragment = new LargeDoseFragment();
         // BaseRateFragment is shown first, before any radio change fires.
         showFragment(baseRateFragment);
 
@@ -138,8 +148,8 @@ public class PumpPlanActivity extends BaseActivity implements RadioGroup.OnCheck
     private void showFragment(Fragment fragment) {
         if (!fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().add(R.id.fragmentPump, fragment).commitAllowingStateLoss();
-            // The list holds only fragments added here, so hide() only ever runs on fragments in
-            // the container.
+            // The list holds only fragments added here or restored into the container, so hide()
+            // only ever runs on fragments in the container.
             fragments.add(fragment);
         }
 
