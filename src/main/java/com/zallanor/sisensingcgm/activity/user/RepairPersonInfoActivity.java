@@ -214,9 +214,9 @@ public class RepairPersonInfoActivity extends BaseActivity implements TextWatche
             if (diseaseYear >= 1 && diseaseYear <= 30 && diseaseMonth >= 0 && diseaseMonth <= 12) {
                 tvCourseOfDisease.setText(diseaseYear + "年" + diseaseMonth + "月");
             }
-            // Any disease type text containing "健康" goes through goneHealthInfo(true).
+            // Any disease type text containing "健康" goes through goneHealthInfo(false).
             if (!TextUtils.isEmpty(diseaseTypeText) && diseaseTypeText.contains("健康")) {
-                goneHealthInfo(true);
+                goneHealthInfo(false);
             }
             if (!TextUtils.isEmpty(treatmentTypeText)) {
                 tvTreatmentMethods.setText(treatmentTypeText);
@@ -453,7 +453,9 @@ public class RepairPersonInfoActivity extends BaseActivity implements TextWatche
         cgmUserEntity.setOtherDisease(otherDisease);
         // objectName is set only by a successful upload in repairHeadImg(). Until then it is null
         // here.
-        cgmUserEntity.setImgPath(objectName);
+        if (objectName != null) {
+            cgmUserEntity.setImgPath(objectName);
+        }
     }
 
     private void selectDrType() {
@@ -475,7 +477,7 @@ public class RepairPersonInfoActivity extends BaseActivity implements TextWatche
                 cgmUserEntity.setDiseaseTypeText(content);
                 if (content.contains("健康")) {
                     //健康人
-                    goneHealthInfo(true);
+                    goneHealthInfo(false);
                 } else {
                     goneHealthInfo(true);
                 }
@@ -578,8 +580,8 @@ public class RepairPersonInfoActivity extends BaseActivity implements TextWatche
 
     /**
      * Uploads the chosen image. On success the object key is kept for assignmentUser() and the
-     * local path is stored as the head image source. The profile is then saved at once, which
-     * finishes the screen if the server accepts it.
+     * local path is stored as the head image source. The profile is then saved at once if saving
+     * is allowed, which finishes the screen if the server accepts it.
      */
     private void repairHeadImg(String url) {
         Model.cgmUploadImg(url, new OssService.IOssCallBack() {
@@ -596,7 +598,11 @@ public class RepairPersonInfoActivity extends BaseActivity implements TextWatche
                 tvNike.post(() -> promptDialog.showSuccess("图片上传成功"));
                 // Must run after objectName is set, because assignmentUser() reads it into
                 // imgPath. The upload reports on a worker thread, so the save is posted too.
-                tvNike.post(() -> saveOrUpdateUserInfo());
+                tvNike.post(() -> {
+                    if (tv_tab_et.isEnabled()) {
+                        saveOrUpdateUserInfo();
+                    }
+                });
             }
 
             @Override
