@@ -73,6 +73,10 @@ public class GlucoseIndexAdapter extends RecyclerView.Adapter<GlucoseIndexAdapte
             holder.tvDinnerBefore.setVisibility(View.GONE);
             holder.tvDinnerAfter.setVisibility(View.GONE);
         }else {
+            holder.tvLunchBefore.setVisibility(View.VISIBLE);
+            holder.tvLunchAfter.setVisibility(View.VISIBLE);
+            holder.tvDinnerBefore.setVisibility(View.VISIBLE);
+            holder.tvDinnerAfter.setVisibility(View.VISIBLE);
             // Same rule as breakfast: all four strings must parse when mbg is -1.
             if (item.getMbg()==-1) { //mbg为-1时按数值设置颜色
                 float lcBefore = Float.parseFloat(item.getLunchBefore());
