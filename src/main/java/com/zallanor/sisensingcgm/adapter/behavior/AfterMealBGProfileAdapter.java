@@ -27,8 +27,11 @@ public class AfterMealBGProfileAdapter extends BaseRecyclerAdapter<CurveFeatureB
         // Labels count from 1, so position 0 shows "峰1".
         holder.text(R.id.tvName, "峰" + (position + 1));
         EditText etTime = holder.editText(R.id.etTime);
+        if (etTime.getTag(R.id.etTime) instanceof TextWatcher) {
+            etTime.removeTextChangedListener((TextWatcher) etTime.getTag(R.id.etTime));
+        }
         etTime.setText(model.getArrivePeakTime());
-        etTime.addTextChangedListener(new TextWatcher() {
+        TextWatcher timeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -47,13 +50,18 @@ public class AfterMealBGProfileAdapter extends BaseRecyclerAdapter<CurveFeatureB
                     setListener.isAllInput(isAllInput());
                 }
             }
-        });
+        };
+        etTime.addTextChangedListener(timeWatcher);
+        etTime.setTag(R.id.etTime, timeWatcher);
 
         EditText etRelativeStrength = holder.editText(R.id.etRelativeStrength);
         // The filter is built with the bounds 0 and 1.0.
         etRelativeStrength.setFilters(new InputFilter[]{new InputFilterMinMax(0, 1.0f)});
+        if (etRelativeStrength.getTag(R.id.etRelativeStrength) instanceof TextWatcher) {
+            etRelativeStrength.removeTextChangedListener((TextWatcher) etRelativeStrength.getTag(R.id.etRelativeStrength));
+        }
         etRelativeStrength.setText(model.getRelativeStrength());
-        etRelativeStrength.addTextChangedListener(new TextWatcher() {
+        TextWatcher strengthWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -70,7 +78,9 @@ public class AfterMealBGProfileAdapter extends BaseRecyclerAdapter<CurveFeatureB
                     setListener.isAllInput(isAllInput());
                 }
             }
-        });
+        };
+        etRelativeStrength.addTextChangedListener(strengthWatcher);
+        etRelativeStrength.setTag(R.id.etRelativeStrength, strengthWatcher);
     }
 
     public interface setListener {
