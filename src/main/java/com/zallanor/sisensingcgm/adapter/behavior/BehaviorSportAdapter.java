@@ -42,6 +42,9 @@ public class BehaviorSportAdapter extends BaseRecyclerAdapter<CgmSportPageBean.D
             holder.visible(R.id.ivDiet);
             if (!TextUtils.isEmpty(data.getIconPath())){
                 Glide.with(holder.itemView).load(data.getIconPath()).into(holder.image(R.id.ivDiet));
+            } else {
+                Glide.with(holder.itemView).clear(holder.image(R.id.ivDiet));
+                holder.image(R.id.ivDiet, R.mipmap.event_sport);
             }
             // The end time is the start plus the duration in minutes, and the L keeps the multiply
             // in long. For example, a start of 08:30 with a duration of 45 adds 2,700,000 ms and
