@@ -58,6 +58,11 @@ public class TreatmentBaseRateAddAdapter extends BaseRecyclerAdapter<TreatmentBa
 
         CheckBox cbPeriod = holder.itemView.findViewById(R.id.cbPeriod);
         cbPeriod.setChecked(model.getCheck());
+        if (model.getCheck()) {
+            etDose.setFocusable(false);
+        } else {
+            etDose.setFocusableInTouchMode(true);
+        }
         cbPeriod.setText(model.getStartTime() + "~" + model.getEndTime());
         cbPeriod.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +74,7 @@ public class TreatmentBaseRateAddAdapter extends BaseRecyclerAdapter<TreatmentBa
                 if (cbPeriod.isChecked()) {
                     etDose.setFocusable(false);
                 } else {
-                    etDose.setFocusable(true);
+                    etDose.setFocusableInTouchMode(true);
                 }
             }
         });
@@ -82,15 +87,15 @@ public class TreatmentBaseRateAddAdapter extends BaseRecyclerAdapter<TreatmentBa
                     InputBaseRateDialog dialog = new InputBaseRateDialog(context)
                             .setTitle("请输入以下时间段的剂量")
                             .setTimeList(mergeTime(getCheckList(getAll())))
-                            .setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                            .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                             .setHintContent("请输入剂量");
-                    // On confirm, the entered text (empty becomes "0") must parse as a float. It
-                    // is applied to every checked row, and those rows are unchecked.
+                    // On confirm, the entered text (empty or a lone "." becomes "0") must parse as a
+                    // float. It is applied to every checked row, and those rows are unchecked.
                     dialog.setOnCloseListener((dialog1, content, confirm) -> {
                         if (confirm) {
                             List<TreatmentBasicSchemeBean.DataBean> checkList = getCheckList(getAll());
                             for (int i = 0; i < checkList.size(); i++) {
-                                if (TextUtils.isEmpty(content)) {
+                                if (TextUtils.isEmpty(content) || ".".equals(content)) {
                                     content = "0";
                                 }
                                 checkList.get(i).setDose(Float.parseFloat(content));
