@@ -128,6 +128,9 @@ public abstract class BaseFragment extends Fragment implements NetBroadcastRecei
         }
         IntentFilter filters = new IntentFilter();
         filters.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (netBroadcastReceiver != null) {
+            getActivity().unregisterReceiver(netBroadcastReceiver);
+        }
         netBroadcastReceiver = new NetBroadcastReceiver();
         // Registered on the host activity and unregistered in onDestroy.
         getActivity().registerReceiver(netBroadcastReceiver, filters);
@@ -179,9 +182,14 @@ public abstract class BaseFragment extends Fragment implements NetBroadcastRecei
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // From here mActivity is null; code running after the view is gone must not rely on it.
-        mActivity = null;
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // From here mActivity is null; code running after detach must not rely on it.
+        mActivity = null;
     }
 
     @Override
