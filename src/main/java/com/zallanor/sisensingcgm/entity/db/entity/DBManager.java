@@ -529,7 +529,7 @@ public class DBManager {
                 .where(CgmBloodGlucoseEntityDao.Properties.BleName.eq(bleName))
                 .limit(1)
                 .list();
-        return list.get(0);
+        return list == null || list.isEmpty() ? null : list.get(0);
     }
 
     public float getMBG(String bleName) {
@@ -664,10 +664,12 @@ public class DBManager {
                 count = cursor.getLong(4);
             }
             cursor.close();
-            if (max > mxmimv[0]) mxmimv[0] = max;
-            if (min < mxmimv[1]) mxmimv[1] = min;
-            mxmimv[2] = (mxmimv[2] + mean) / 2;
-            mxmimv[3] += count;
+            if (count > 0) {
+                if (mxmimv[3] == 0 || max > mxmimv[0]) mxmimv[0] = max;
+                if (mxmimv[3] == 0 || min < mxmimv[1]) mxmimv[1] = min;
+                mxmimv[2] = (mxmimv[2] * mxmimv[3] + mean * count) / (mxmimv[3] + count);
+                mxmimv[3] += count;
+            }
         }
         return mxmimv;
     }
@@ -851,7 +853,9 @@ public class DBManager {
     public boolean isExistBleDevice(String name) {
         List<String> list = queryBleName();
         for(String bleName:list){
-            return bleName.contains(name);
+            if (bleName.contains(name)) {
+                return true;
+            }
         }
         return false;
     }
