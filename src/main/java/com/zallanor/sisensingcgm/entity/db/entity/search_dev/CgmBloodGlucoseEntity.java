@@ -438,8 +438,8 @@ public final class CgmBloodGlucoseEntity implements Cloneable,  Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Any field added, removed or
-     * moved must change both places, or every later field reads shifted data. cmgParameters,
-     * appType and intercept are not in the Parcel, so the copy has null, 2 and 0.5.
+     * moved must change both places, or every later field reads shifted data. appType and
+     * intercept are not in the Parcel, so the copy has 2 and 0.5.
      */
     protected CgmBloodGlucoseEntity(Parcel in) {
         // readValue pairs with writeValue and keeps a null id as null.
@@ -453,6 +453,7 @@ public final class CgmBloodGlucoseEntity implements Cloneable,  Parcelable {
         glucoseValue0 = in.readFloat();
         glucoseTrend = in.readInt();
         useCalibration = in.readInt();
+        cmgParameters = in.readString();
         glucoseWarning = in.readInt();
         glucoseTime = in.readString();
         sensitivity = in.readString();
@@ -507,6 +508,7 @@ public final class CgmBloodGlucoseEntity implements Cloneable,  Parcelable {
         dest.writeFloat(glucoseValue0);
         dest.writeInt(glucoseTrend);
         dest.writeInt(useCalibration);
+        dest.writeString(cmgParameters);
         dest.writeInt(glucoseWarning);
         dest.writeString(glucoseTime);
         dest.writeString(sensitivity);
