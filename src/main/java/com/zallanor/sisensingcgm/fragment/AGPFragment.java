@@ -167,10 +167,10 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         SpUtil.getInstance().setLowRiskValue(lbgr);
 
         String glucoseUnit = settingManager.getGlucoseUnit();
-        rbGE.setText("血糖暴露量\n" + Tools.getGlucoseValueNoUnit(ge, settingManager) + "\nmmol/L/h");
+        rbGE.setText("血糖暴露量\n" + Tools.getd1point(ge) + "\nmmol/L/h");
         rbIDR.setText("波动十分位距\n" + Tools.getGlucoseValueNoUnit(idr, settingManager) + "\n" + glucoseUnit);
         rbIQR.setText("波动四分位距\n" + Tools.getGlucoseValueNoUnit(iqr, settingManager) + "\n" + glucoseUnit);
-        rbCM.setText("稳定性\n" + Tools.getGlucoseValueNoUnit(cm, settingManager) + "\nmmol/L/h");
+        rbCM.setText("稳定性\n" + Tools.getd1point(cm) + "\nmmol/L/h");
         // Risk values are fractions scaled by 100 for the % label; for example, 0.05 shows as 5.
         rbLBGR.setText("低血糖风险" + "\n" + Tools.getd1point(lbgr * 100f) + "\n%");
         rbHBGR.setText("高血糖风险" + "\n" + Tools.getd1point(hbgr * 100f) + "\n%");
@@ -247,11 +247,12 @@ public class AGPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         values75.clear();
         values90.clear();
 
-        // If the query returns nothing, the thread exits without posting 51 or 52.
+        // If the query returns nothing, the thread posts 52 and exits.
         new Thread(() -> {
             try {
                 List<List<AGPData>> agpList = DBManager.getInstance().queryAGPValue(bleName);
                 if (agpList == null || agpList.isEmpty()) {
+                    mHandler.sendEmptyMessage(52);
                     return;
                 }
 
