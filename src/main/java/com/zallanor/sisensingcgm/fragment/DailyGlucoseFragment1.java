@@ -76,6 +76,8 @@ public class DailyGlucoseFragment1 extends BaseFragment implements OnCalendarCli
     private List<CgmBloodGlucoseEntity> bloodGlucoseEntityList = new ArrayList<>();
     private List<RecordEventEntity> recordEventEntityList = new ArrayList<>();
     private List<RecordEventEntity> recordEventEntityList1 = new ArrayList<>();
+    private final Object mLoadLock = new Object();
+    private int mLoadId;
 
     private EventRecordProgressBarAdapter eventRecordProgressBarAdapter;
 
@@ -142,31 +144,50 @@ public class DailyGlucoseFragment1 extends BaseFragment implements OnCalendarCli
             recordEventEntityList.clear();
         }
         mHandler.sendEmptyMessage(35);
+        final int loadId;
+        synchronized (mLoadLock) {
+            loadId = ++mLoadId;
+        }
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     //加载数据
+                    List<CgmBloodGlucoseEntity> glucoseList = null;
+                    boolean noGlucose = false;
                     if (!TextUtils.isEmpty(sn)) {
                         // Runs only for a non-empty serial; otherwise the glucose list stays
                         // cleared but events are still fetched.
-                        bloodGlucoseEntityList = DBManager.getInstance().queryGlucoseByDay(sn, currentTime);
-                        // An empty day posts 38 and then still reaches 36, so the chart is drawn
-                        // twice. When prompts are shown, the warning is followed by the success
-                        // prompt.
-                        if (bloodGlucoseEntityList == null || bloodGlucoseEntityList.isEmpty()) {
-                            multiEvent.setValues(null);
-                            mHandler.sendEmptyMessage(38);
-                        }
+                        glucoseList = DBManager.getInstance().queryGlucoseByDay(sn, currentTime);
+                        // An empty day posts 38 instead of 36, so the chart is drawn once.
+                        noGlucose = glucoseList == null || glucoseList.isEmpty();
                     }
                     String startTime = DateUtil.timestampToDateYYMMDD_HHMM(currentTime);
                     // One day is 86,400,000 ms, which fits in an int; added to the long start it
                     // gives the next midnight.
                     String endTime = DateUtil.timestampToDateYYMMDD_HHMM(currentTime + (1000 * 60 * 60 * 24));
-                    recordEventEntityList = MonitorUtil.getRecordEventEntities(startTime, endTime);
-                    recordEventEntityList1 = MonitorUtil.getRecordEventEntities1(startTime, endTime);
-                    mHandler.sendEmptyMessage(36);
+                    List<RecordEventEntity> events = MonitorUtil.getRecordEventEntities(startTime, endTime);
+                    List<RecordEventEntity> events1 = MonitorUtil.getRecordEventEntities1(startTime, endTime);
+                    synchronized (mLoadLock) {
+                        if (loadId != mLoadId) {
+                            return;
+                        }
+                        if (!TextUtils.isEmpty(sn)) {
+                            bloodGlucoseEntityList = glucoseList;
+                        }
+                        recordEventEntityList = events;
+                        recordEventEntityList1 = events1;
+                        if (noGlucose) {
+                            multiEvent.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    multiEvent.setValues(null);
+                                }
+                            });
+                        }
+                        mHandler.sendEmptyMessage(noGlucose ? 38 : 36);
+                    }
                 } catch (Exception e) {
                     // Any failure in the queries posts 37 alone, leaving the chart as it was.
                     mHandler.sendEmptyMessage(37);
