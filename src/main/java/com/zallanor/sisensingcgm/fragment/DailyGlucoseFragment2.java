@@ -94,6 +94,7 @@ public class DailyGlucoseFragment2 extends BaseFragment implements OnCalendarCli
     private EventRecordProgressBarAdapter eventRecordProgressBarAdapter;
     private List<CgmBloodGlucoseEntity> bloodGlucoseEntityList = new ArrayList<>();
     private List<RecordEventEntity> recordEventEntityList1 = new ArrayList<>();
+    private int mLoadGeneration;
 
     public static Fragment newInstance() {
         return new DailyGlucoseFragment2();
@@ -171,6 +172,11 @@ public class DailyGlucoseFragment2 extends BaseFragment implements OnCalendarCli
 
         mHandler.sendEmptyMessage(SHOW_LOADING); // 显示加载中
 
+        final int generation;
+        synchronized (this) {
+            generation = ++mLoadGeneration;
+        }
+
         // Queries run off the main thread. Results reach the UI only through mHandler messages,
         // and dataLoadComplete reads the fields written here.
         new Thread(
@@ -180,21 +186,29 @@ public class DailyGlucoseFragment2 extends BaseFragment implements OnCalendarCli
                         try {
                             // With an empty bleName no glucose query runs, and the list cleared
                             // above is what gets drawn.
+                            List<CgmBloodGlucoseEntity> glucoseList = null;
+                            boolean noData = false;
                             if (!TextUtils.isEmpty(bleName)) {
-                                bloodGlucoseEntityList = DBManager.getInstance().queryGlucoseByDay(bleName, currentTime);
-                                if (bloodGlucoseEntityList == null || bloodGlucoseEntityList.isEmpty()) {
-                                    // On an empty result, both this message and
-                                    // SETTING_CHART_VIEW_DATA_DONE below are sent, so
-                                    // dataLoadComplete runs twice.
-                                    mHandler.sendEmptyMessage(NO_DATA_VIEW); // 显示无血糖数据
-                                }
+                                glucoseList = DBManager.getInstance().queryGlucoseByDay(bleName, currentTime);
+                                // On an empty result, NO_DATA_VIEW is sent instead of
+                                // SETTING_CHART_VIEW_DATA_DONE below.
+                                noData = glucoseList == null || glucoseList.isEmpty();
                             }
                             String startTime = DateUtil.timestampToDateYYMMDD_HHMM(currentTime);
                             // 86400000 ms is 24 hours, so events cover [start of day, start of
                             // next day].
                             String endTime = DateUtil.timestampToDateYYMMDD_HHMM(currentTime + 86400000);
-                            recordEventEntityList1 = MonitorUtil.getRecordEventEntities1(startTime, endTime);
-                            mHandler.sendEmptyMessage(SETTING_CHART_VIEW_DATA_DONE);
+                            List<RecordEventEntity> eventList = MonitorUtil.getRecordEventEntities1(startTime, endTime);
+                            synchronized (DailyGlucoseFragment2.this) {
+                                if (generation != mLoadGeneration) {
+                                    return;
+                                }
+                                if (!TextUtils.isEmpty(bleName)) {
+                                    bloodGlucoseEntityList = glucoseList;
+                                }
+                                recordEventEntityList1 = eventList;
+                                mHandler.sendEmptyMessage(noData ? NO_DATA_VIEW : SETTING_CHART_VIEW_DATA_DONE); // 显示无血糖数据
+                            }
                         } catch (Exception e) {
                             // Any exception from either query only shows the error prompt; the
                             // chart is not redrawn.
