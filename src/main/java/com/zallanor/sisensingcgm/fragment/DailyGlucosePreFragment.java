@@ -50,6 +50,7 @@ public class DailyGlucosePreFragment extends BaseFragment {
 
         String bleName = settingManager.getBleName();
         qDates = DBManager.getInstance().queryAllDate(bleName);
+        pageAdapter.notifyDataSetChanged();
     }
 
 
