@@ -73,6 +73,8 @@ public class LargeDoseFragment extends BaseFragment implements OnRefreshListener
 
             @Override
             public void onError(String e) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 promptDialog.showError(e);
             }
 
@@ -105,6 +107,8 @@ public class LargeDoseFragment extends BaseFragment implements OnRefreshListener
                         pageIndex++;
                     }
                 } else {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     promptDialog.showWarn(treatmentPumpPlanBean.getMessage());
                 }
             }
@@ -143,10 +147,12 @@ public class LargeDoseFragment extends BaseFragment implements OnRefreshListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(TreatmentPumpPlanBean.DataBean.RecordsBean plan) {
-        // A null plan or an empty list shows the empty view. Otherwise the posted plan is removed
-        // from the adapter.
-        if (plan != null && pumpAdapter.getCount()>0) {
+        // A posted plan is removed from the adapter. A null plan or a list left empty shows the
+        // empty view.
+        if (plan != null) {
             pumpAdapter.remove(plan);
+        }
+        if (plan != null && pumpAdapter.getCount()>0) {
             tvNoData.setVisibility(View.GONE);
         } else {
             tvNoData.setVisibility(View.VISIBLE);
