@@ -1,5 +1,6 @@
 package com.zallanor.sisensingcgm.fragment;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
@@ -147,6 +148,7 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
     private int currentIndex = 0;//5分钟间隔对应的索引
     public boolean isReplaceCGM = false;
     private boolean isInitCalibrator = false;
+    private static final Object CALIBRATOR_LOCK = new Object();
     private RalvazaBluetooth mRalvazaBluetooth;
     private boolean isServiceDiscovered = false;
     private boolean isInit = true;
@@ -231,7 +233,10 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
                 // When a link already exists, the data request waits 1 s and then runs on the UI
                 // thread.
                 Observable.timer(1L, TimeUnit.SECONDS)
-                        .subscribe(aLong -> getActivity().runOnUiThread(() -> getDataSugar()));
+                        .subscribe(aLong -> {
+                            Activity activity = getActivity();
+                            if (activity != null) activity.runOnUiThread(() -> getDataSugar());
+                        });
             }
         } else {
             if (!MonitorUtil.isBleEnable(getContext())) { //未获取权限且蓝牙未开启
@@ -256,34 +261,36 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
             public void run() {
                 long count = DBManager.getInstance().countGlucoseByName(settingManager.getBleName());
                 if (length > 0 && count > length) {
-                    List<CgmBloodGlucoseEntity> list = DBManager.getInstance().queryAllRealTimeGlucoseDataByBleName1(settingManager.getBleName(), (int) length + 1);
-                    // No scheduler is given, so the replay runs synchronously on this background
-                    // thread.
-                    Observable.fromIterable(list)
-                            .subscribe(new Observer<CgmBloodGlucoseEntity>() {
-                                @Override
-                                public void onSubscribe(Disposable d) {
+                    synchronized (CALIBRATOR_LOCK) {
+                        List<CgmBloodGlucoseEntity> list = DBManager.getInstance().queryAllRealTimeGlucoseDataByBleName1(settingManager.getBleName(), (int) length + 1);
+                        // No scheduler is given, so the replay runs synchronously on this background
+                        // thread.
+                        Observable.fromIterable(list)
+                                .subscribe(new Observer<CgmBloodGlucoseEntity>() {
+                                    @Override
+                                    public void onSubscribe(Disposable d) {
 
-                                }
+                                    }
 
-                                @Override
-                                public void onNext(CgmBloodGlucoseEntity entity) {
-                                    JniBayesianCalibrator.getInstance().bayesianCalibratorCalibrate(entity.getGlucoseValue0());
-                                }
+                                    @Override
+                                    public void onNext(CgmBloodGlucoseEntity entity) {
+                                        JniBayesianCalibrator.getInstance().bayesianCalibratorCalibrate(entity.getGlucoseValue0());
+                                    }
 
-                                @Override
-                                public void onError(Throwable e) {
-                                }
+                                    @Override
+                                    public void onError(Throwable e) {
+                                    }
 
-                                @Override
-                                public void onComplete() {
-                                    long length = JniBayesianCalibrator.getInstance().bayesianCalibratorLength();
-                                    // Persists the parameters rebuilt by the replay.
-                                    SibApplication.serialization();
-                                    isInitCalibrator = true;
-                                    LogUtils.e("onComplete:  校准参数 = " + JniBayesianCalibrator.getInstance().cgmParameters() + " length = " + length + " count = " + count);
-                                }
-                            });
+                                    @Override
+                                    public void onComplete() {
+                                        long length = JniBayesianCalibrator.getInstance().bayesianCalibratorLength();
+                                        // Persists the parameters rebuilt by the replay.
+                                        SibApplication.serialization();
+                                        isInitCalibrator = true;
+                                        LogUtils.e("onComplete:  校准参数 = " + JniBayesianCalibrator.getInstance().cgmParameters() + " length = " + length + " count = " + count);
+                                    }
+                                });
+                    }
                 } else {
                     isInitCalibrator = true;
                 }
@@ -551,19 +558,22 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
         getCurrentIndex = record.index;
         //算法处理
         noCalibrateValues = SibApplication.processAlgorithmContext(record.index, record.value, record.temp, 0);
-        int jniLength2 = JniBayesianCalibrator.getInstance().bayesianCalibratorLength();
+        int jniLength2;
         double ub = 0.0;
         int isGetUb = 0;
         // When the calibrator already holds more points than this index, the value stored for that
         // index is read back instead of feeding the point in again, so replayed history does not
         // train the calibrator twice. isGetUb records which path ran (1 read back, 2 newly
         // calibrated) for the log line below.
-        if (jniLength2 > record.index) {
-            ub = JniBayesianCalibrator.getInstance().bayesianCalibratorGetUb(record.index);
-            isGetUb = 1;
-        } else {
-            ub = JniBayesianCalibrator.getInstance().bayesianCalibratorCalibrate(noCalibrateValues);
-            isGetUb = 2;
+        synchronized (CALIBRATOR_LOCK) {
+            jniLength2 = JniBayesianCalibrator.getInstance().bayesianCalibratorLength();
+            if (jniLength2 > record.index) {
+                ub = JniBayesianCalibrator.getInstance().bayesianCalibratorGetUb(record.index);
+                isGetUb = 1;
+            } else {
+                ub = JniBayesianCalibrator.getInstance().bayesianCalibratorCalibrate(noCalibrateValues);
+                isGetUb = 2;
+            }
         }
         //用于存入数据库的实体类
         entity = MonitorUtil.getGlucoseEntity(settingManager, record, SibApplication.getWarnValues(), ub);
@@ -734,16 +744,23 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
         SibApplication.setBleConnected(newstate == 1);
         switch (newstate) {
             case 1: //已连接
+                dismissLoadingDialog();
                 // The connected UI is shown after 1 s, on the UI thread because the timer fires
                 // off it.
                 Observable.timer(1L, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        getActivity().runOnUiThread(() -> bleConnectState(BleStatus.CONNECTED));
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> {
+                                if (getView() != null) bleConnectState(BleStatus.CONNECTED);
+                            });
+                        }
                     }
                 });
                 break;
             case 0: //已断开
+                dismissLoadingDialog();
                 if (!settingManager.isActivelyDisconnect()) {
                     Snackbar.make(ivBleState, R.string.bleConnectFail, Snackbar.LENGTH_LONG).show();
                 }
@@ -950,6 +967,7 @@ public class MonitorConnectedFragment extends BaseFragment implements ConnectLis
             e.printStackTrace();
         }
         exitTheFragment();
+        if (mServiceLooper != null) mServiceLooper.quitSafely();
     }
 
     /**
