@@ -29,6 +29,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -43,6 +44,7 @@ public class MultiDayOverlayFragment extends BaseFragment {
     RecyclerView rcViewDays;
     /** The unit the charts were last drawn in. */
     private String unit;
+    private Disposable daysDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -58,9 +60,16 @@ public class MultiDayOverlayFragment extends BaseFragment {
 
     protected void loadData() {
         unit = settingManager.getGlucoseUnit();
-        drawDays(getContext(), lineChartMulti, DBManager.LifeStyle.NONE, 7)
+        if (daysDisposable != null) daysDisposable.dispose();
+        daysDisposable = drawDays(getContext(), lineChartMulti, DBManager.LifeStyle.NONE, 7)
                 .subscribe(lists -> rcViewDays.setAdapter(new LineChartAdapter(getActivity(), lists)),
                         e -> promptDialog.showError("加载失败"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (daysDisposable != null) daysDisposable.dispose();
+        super.onDestroyView();
     }
 
     /** Shown again after the unit was switched on another tab: redrawn in the new unit. */
