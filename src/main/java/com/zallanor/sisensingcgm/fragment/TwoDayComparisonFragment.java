@@ -137,22 +137,27 @@ public class TwoDayComparisonFragment extends BaseFragment {
             @Override
             public void run() {
                 try {
-                    // Both lists are emptied before refilling. When case 40 runs, arrayList must
-                    // hold the earlier day at index 0 and the later day at index 1.
-                    arrayList.clear();
-                    recordList.clear();
+                    // Both lists are filled fresh for this load and handed to case 40, where
+                    // arrayList must hold the earlier day at index 0 and the later day at index 1.
+                    List<List<CgmBloodGlucoseEntity>> arrayList = new ArrayList<>();
+                    List<List<List<RecordEventEntity>>> recordList = new ArrayList<>();
                     lastDataList = new ArrayList<>();
                     //判断当天时间减去24小时毫秒数
-                    long timeMills1 = DailyGlucoseFragment.currentTime - 86400000L;
-                    long timeMills2 = DailyGlucoseFragment.currentTime;
+                    final long timeMills1 = DailyGlucoseFragment.currentTime - 86400000L;
+                    final long timeMills2 = DailyGlucoseFragment.currentTime;
                     List<CgmBloodGlucoseEntity> dataList1 = DBManager.getInstance().queryGlucoseByDay(bleName, timeMills1);
                     List<CgmBloodGlucoseEntity> dataList2 = DBManager.getInstance().queryGlucoseByDay(bleName, timeMills2);
-                    // If either day comes back null, only the two date labels are set and no
-                    // message is sent. The loading dialog, the line chart and the event list are
-                    // then left as they were.
+                    // If either day comes back null, only the two date labels are set, on the UI
+                    // thread, and no numbered message is sent. The loading dialog, the line chart
+                    // and the event list are then left as they were.
                     if (dataList1 == null || dataList2 == null) {
-                        tvDayPre.setText(DateUtil.timeStamp2Date(timeMills1, "yyyy年MM月dd日"));
-                        tvDayPre1.setText(DateUtil.timeStamp2Date(timeMills2, "yyyy年MM月dd日"));
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                tvDayPre.setText(DateUtil.timeStamp2Date(timeMills1, "yyyy年MM月dd日"));
+                                tvDayPre1.setText(DateUtil.timeStamp2Date(timeMills2, "yyyy年MM月dd日"));
+                            }
+                        });
                         return;
                     }
 
@@ -192,7 +197,7 @@ public class TwoDayComparisonFragment extends BaseFragment {
                     // recordList is filled in a fixed order: MEAL, SPORT, MEDICINE, INSULIN,
                     // SLEEP, HEATH, FIGURE, from the records the app stores for each day. Each
                     // entry holds two lists: index 0 for the earlier day, index 1 for the later
-                    // day. The adapter was given this same list instance.
+                    // day. Case 40 copies it into the list the adapter was given.
                     List<RecordEventEntity> events1 = MonitorUtil.getRecordEventEntities(preTime1, lastTime1);
                     List<RecordEventEntity> events2 = MonitorUtil.getRecordEventEntities(preTime2, lastTime2);
                     List<List<RecordEventEntity>> lists1 = new ArrayList<>();
@@ -245,10 +250,10 @@ public class TwoDayComparisonFragment extends BaseFragment {
                     recordList.add(lists7);
 
                     // Sent only after both glucose days and all seven event categories are stored.
-                    mHandler.sendEmptyMessage(40);
+                    mHandler.sendMessage(mHandler.obtainMessage(40, new Object[]{arrayList, recordList}));
                 } catch (Exception e) {
-                    // Every exception ends up here. arrayList and recordList may be left partly
-                    // filled.
+                    // Every exception ends up here. The lists of this load may be left partly
+                    // filled and are not shown.
                     mHandler.sendEmptyMessage(41);
                 }
             }
@@ -442,6 +447,11 @@ public class TwoDayComparisonFragment extends BaseFragment {
             case 40:
                 // The two-line chart is drawn only here, from the earlier and later day in
                 // arrayList.
+                Object[] lists = (Object[]) msg.obj;
+                arrayList.clear();
+                arrayList.addAll((List<List<CgmBloodGlucoseEntity>>) lists[0]);
+                recordList.clear();
+                recordList.addAll((List<List<List<RecordEventEntity>>>) lists[1]);
                 ChartUtils.createTwoDataSet(getContext(), lineChartTwo, arrayList);
                 adapter.notifyDataSetChanged();
                 if (isShowUser) {
