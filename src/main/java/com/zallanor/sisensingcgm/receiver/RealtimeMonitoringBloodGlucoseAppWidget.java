@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 
 import com.zallanor.sisensingcgm.R;
 import com.zallanor.sisensingcgm.activity.MainActivity;
-import com.zallanor.sisensingcgm.activity.user.PwdLoginActivity;
+import com.zallanor.sisensingcgm.activity.user.VerifyCodeLoginActivity;
 import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
 import com.zallanor.sisensingcgm.utils.ActivityManager;
@@ -92,7 +92,7 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
         } else if (null != activity) {
             className = activity.getComponentName().getClassName();
         }
-        Class<?> clazz = PwdLoginActivity.class;
+        Class<?> clazz = VerifyCodeLoginActivity.class;
         if (isLogin) {
             clazz = MainActivity.class;
         } else if (null != activity) {
@@ -203,9 +203,7 @@ public class RealtimeMonitoringBloodGlucoseAppWidget extends AppWidgetProvider {
     }
 
     private static void checkNotNull(Context context) {
-        if (null == mRemoteViews) {
-            mRemoteViews = new RemoteViews(context.getPackageName(), R.layout.realtime_monitoring_blood_glucose_app_widget);
-        }
+        mRemoteViews = new RemoteViews(context.getPackageName(), R.layout.realtime_monitoring_blood_glucose_app_widget);
         if (null == mComponentName) {
             mComponentName = new ComponentName(context, RealtimeMonitoringBloodGlucoseAppWidget.class);
         }
