@@ -87,7 +87,7 @@ public class ExcelUtils {
             // 数据 字体：Arial 10 不加粗
             arial12font = new WritableFont(WritableFont.ARIAL, 10, WritableFont.NO_BOLD);
             arial12format = new WritableCellFormat(arial12font);
-            arial10format.setAlignment(Alignment.CENTRE);
+            arial12format.setAlignment(Alignment.CENTRE);
             arial12format.setBorder(Border.ALL, BorderLineStyle.THIN);
         } catch (WriteException e) {
             e.printStackTrace();
@@ -195,9 +195,14 @@ public class ExcelUtils {
      * @param path       存储地址
      **/
     private static <T> void writeObjListToExcel(List<T> list, int sheetSize, int sheetIndex, String path) {
-        // An empty or null sheet returns before the finally block, so it posts no event at all. If
-        // it is the last sheet, no success is posted either.
-        if (list == null || list.size() <= 0) return;
+        // An empty or null sheet writes nothing. It still posts the completion event and, if it is
+        // the last sheet, the success event.
+        if (list == null || list.size() <= 0) {
+            if (sheetIndex == sheetSize - 1)
+                EventBus.getDefault().post(new ExportData("EXPORT_SUCCESS", "导出到手机存储中文件夹Record成功"));
+            EventBus.getDefault().post(new ExportData("EXPORT_COMPLETE", "已完成"));
+            return;
+        }
         File file = new File(path);
         WritableWorkbook workbook = null;
         Workbook workbook_src = null;
