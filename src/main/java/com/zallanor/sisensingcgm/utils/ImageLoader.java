@@ -2,6 +2,7 @@ package com.zallanor.sisensingcgm.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -25,8 +26,8 @@ import com.previewlibrary.loader.MySimpleTarget;
 public class ImageLoader implements IZoomMediaLoader {
 
     /**
-     * Loads as a static bitmap into a SimpleTarget that is tied to the fragment lifecycle. There
-     * is no failure callback here, so simpleTarget.onLoadFailed is never called for static images.
+     * Loads as a static bitmap into a SimpleTarget that is tied to the fragment lifecycle. A failed
+     * load is passed on to simpleTarget.onLoadFailed.
      */
     @Override
     public void displayImage(Fragment fragment, String url, final ImageView imageView, final MySimpleTarget simpleTarget) {
@@ -39,6 +40,11 @@ public class ImageLoader implements IZoomMediaLoader {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         simpleTarget.onResourceReady();
                         imageView.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        simpleTarget.onLoadFailed(null);
                     }
                 });
     }
