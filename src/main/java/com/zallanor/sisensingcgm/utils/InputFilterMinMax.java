@@ -28,11 +28,13 @@ public class InputFilterMinMax implements InputFilter {
         try {
             if (source.equals(".") && dest.toString().length() == 0) return "0.";
             // 只允许一位小数
-            if (dest.toString().contains(".")) {
-                int len = dest.toString().indexOf(".");
-                if (dest.toString().substring(len).length() == 2) return "";
+            String text = dest.toString().substring(0, dstart) + source.subSequence(start, end)
+                    + dest.toString().substring(dend);
+            if (text.contains(".")) {
+                int len = text.indexOf(".");
+                if (text.substring(len).length() > 2) return "";
             }
-            float input = Float.valueOf(dest.toString() + source.toString());
+            float input = Float.valueOf(text);
             if (isInRange(min, max, input)) {
                 return null;
             }
