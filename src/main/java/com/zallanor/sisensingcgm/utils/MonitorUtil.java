@@ -1249,7 +1249,7 @@ public class MonitorUtil {
                 boolean fifteenMinuteLate = alarmTime0 - lastAlarmTimeMills > 15 * 60 * 1000 - 30;
                 if (alarmLevel == 0) {
                     //传递预警信息
-                    if (!alarmDialog.isShowing()) {
+                    if (!alarmDialog.isShowing() && fifteenMinuteLate) {
                         startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strTime0, alarmFl, tvGlucoseXyx,
                                 tvGlucoseValue, tvTime, tvAlarmDetermine);
                         lastAlarmTimeMills = alarmTime0;
