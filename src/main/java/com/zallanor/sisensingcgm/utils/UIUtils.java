@@ -174,7 +174,7 @@ public class UIUtils {
      */
     public static void setShakeAnimation(View v, int cycles) {
         v.clearAnimation();
-        v.setAnimation(shakeAnimation(cycles));
+        v.startAnimation(shakeAnimation(cycles));
     }
 
     private static Animation shakeAnimation(int counts) {
