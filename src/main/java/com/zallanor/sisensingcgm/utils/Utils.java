@@ -597,7 +597,7 @@ public class Utils {
                 default:
                     break;
             }
-        } else if (value > 3.9) {
+        } else if (value > 3.9f) {
             // Covers readings above 3.9 and below 4.4. A reading of exactly 3.9 falls to the next
             // band.
             conclusion = "您是空腹，则血糖较好；您是餐后，则血糖偏低";
@@ -1024,8 +1024,8 @@ public class Utils {
         }
 
         // Windows are tested top to bottom. Where two windows overlap at one minute (05:59, 07:59
-        // and so on), the earlier branch wins. If no window matches, an empty string is returned.
-        if(belongCalendar(time, "00:00", "06:00")){
+        // and so on), the earlier branch wins. Exactly 00:00 is checked on its own and counts as night.
+        if(time.equals("00:00") || belongCalendar(time, "00:00", "06:00")){
             return night(context, glucoseValue);
         } else if(belongCalendar(time, "05:59", "08:00")) {
             return fasting(context, glucoseValue);
