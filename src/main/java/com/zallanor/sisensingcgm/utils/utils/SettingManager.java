@@ -81,9 +81,9 @@ public class SettingManager {
     public void init(Context context) {
         this.context = context;
         spf = context.getSharedPreferences(SHARE_PREFERENCES, Context.MODE_PRIVATE);
-        // Replaces the singleton, so getInstance() afterwards returns this new object rather than
-        // the one init was called on.
-        settingManager = new SettingManager();
+        // Makes this object the singleton, so getInstance() afterwards returns the one init was
+        // called on.
+        settingManager = this;
         // SpUtil uses its own file, so its values are set up here but clean() never touches them.
         SpUtil.init(context);
     }
