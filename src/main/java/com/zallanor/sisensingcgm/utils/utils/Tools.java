@@ -31,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +52,7 @@ public final class Tools {
     private static final double n_Value = 2.5;
 
     // 创建DecimalFormat对象并设置格式
-    private static final DecimalFormat decimalFormat = new DecimalFormat("#.#");
+    private static final DecimalFormat decimalFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
     private static float currentGlucose = 0;// 当前血糖,
     public static void setConfigInfo(Application application, int env) {
@@ -601,7 +602,7 @@ public final class Tools {
             if (currentSV == 0) {
                 textView.setText("--");
             } else {
-                textView.setText(get1point(currentSV / 18.01f));
+                textView.setText(get1point(currentSV * 18.01f));
             }
         } else {
             if (currentSV == 0) {
@@ -967,9 +968,9 @@ public final class Tools {
         // Each window excludes both ends (belongCalendar uses after and before), so each later
         // window starts one minute early and takes the boundary minute: 06:00 falls in the 05:59
         // to 08:00 window. SimpleDateFormat is lenient by default, so "24:00" parses as midnight
-        // of the next day and 23:59 stays inside the last window. Exactly 00:00 matches no window
-        // and yields an empty string.
-        if (belongCalendar(time, "00:00", "06:00")) {
+        // of the next day and 23:59 stays inside the last window. Exactly 00:00 is checked
+        // separately and counts as night.
+        if (time.equals("00:00") || belongCalendar(time, "00:00", "06:00")) {
 
             return night(currentSV);
 
