@@ -96,9 +96,9 @@ public class ColorLineViewSolidLine extends View {
         float xPosR = this.xPosR - 15;
         for (int i = 0; i < 7; i++) {
             // Maps a value to a fraction from the top of a 25-unit scale. For example, with a
-            // content height of 90, a value of 10 gives 90 * 15 / 25 + 10 = 64.
+            // content height of 90, a value of 10 gives 90 * 15 / 25 + 5 = 59.
             float yPos = (25 - yAxis1[i]) / 25;
-            float yPos2 = mColorLineHeight * yPos + 10;
+            float yPos2 = mColorLineHeight * yPos + mOffSetTop;
             yPosArray[i] = yPos2;
             // The last entry (0) only marks the bottom edge of the lowest band, so it gets no
             // divider line.
@@ -192,8 +192,8 @@ public class ColorLineViewSolidLine extends View {
             value = 23;
         }
         float mAllDimension = getHeight()-mOffSetTop-mOffSetBottom;
-        // For example, with a view height of 100 and a value of 23, top = 90 * 2 / 25 = 7.2.
-        float top = mAllDimension*((25-value)/25);
+        // For example, with a view height of 100 and a value of 23, top = 90 * 2 / 25 + 5 = 12.2.
+        float top = mAllDimension*((25-value)/25) + mOffSetTop;
         mCursorPaint.setStyle(Paint.Style.FILL);
         mCursorPaint.setColor(Color.WHITE);
         mCursorPaint.setStrokeWidth(3.5f);
