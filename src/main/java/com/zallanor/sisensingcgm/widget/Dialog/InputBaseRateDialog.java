@@ -129,8 +129,12 @@ public class InputBaseRateDialog extends Dialog implements View.OnClickListener 
             public void afterTextChanged(Editable s) {
                 // Any value above 999 is replaced with "999". setText fires this watcher again,
                 // but "999" is not above 999, so it stops after one extra pass.
-                if (!TextUtils.isEmpty(s.toString()) && Double.valueOf(s.toString()) > 999) {
-                    etContent.setText("999");
+                try {
+                    if (!TextUtils.isEmpty(s.toString()) && Double.valueOf(s.toString()) > 999) {
+                        etContent.setText("999");
+                    }
+                } catch (NumberFormatException ignored) {
+                    // Partial input such as "." or "-" is not a number yet.
                 }
             }
         });
