@@ -131,9 +131,12 @@ public class MarkDialog {
     }
 
     public void dismiss(){
-        // This only cancels the pending auto-close. It leaves the dialog window as it is.
+        // Cancels the pending auto-close and closes the dialog window.
         if (handler !=null && mRunnable !=null){
             handler.removeCallbacks(mRunnable);
+        }
+        if (dialog != null && dialog.isShowing()){
+            dialog.dismiss();
         }
     }
 
