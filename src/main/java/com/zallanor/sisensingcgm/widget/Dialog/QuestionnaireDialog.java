@@ -77,8 +77,8 @@ public class QuestionnaireDialog extends Dialog implements View.OnClickListener 
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //开启混合模式(https和http)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //关闭混合模式(https页面不加载http资源)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // The patient id is appended as is, so the url must end where the id belongs, e.g. with
