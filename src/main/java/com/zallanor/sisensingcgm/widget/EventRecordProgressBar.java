@@ -48,8 +48,8 @@ public class EventRecordProgressBar extends View {
 
     public EventRecordProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor creates the popup that onTouchEvent shows. Views built with the
-        // other constructors leave it unset.
+        // This constructor creates the popup that onTouchEvent shows. Views built with the
+        // other constructors create it on the first tap.
         mEverywherePopup = EverywherePopup.create(getContext())
                 .apply();
     }
@@ -115,6 +115,7 @@ public class EventRecordProgressBar extends View {
         canvas.clipRect(0, 0, getWidth(), getHeight());
         mContentRect.set(0, 0, getWidth(), getHeight());
         mPaint.setColor(Color.WHITE);
+        mPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(mContentRect, mPaint);
 
     }
@@ -251,8 +252,8 @@ public class EventRecordProgressBar extends View {
         float drawLeft = mStyleLineWidth - bitmap.getWidth() / 2F;
         // Clamped so the mark never starts past the track end; events late in the day pile up
         // there.
-        if (drawLeft > width) {
-            drawLeft = width;
+        if (drawLeft > width + left) {
+            drawLeft = width + left;
         }
         // The icon's top-left is kept for hit testing in onTouchEvent.
         xPos[index] = drawLeft;
@@ -315,6 +316,10 @@ public class EventRecordProgressBar extends View {
                         // The hit area reaches one icon width and height on each side of the
                         // stored top-left, so it is twice the icon size.
                         if (touchX > (x - mBitmapWidth) && touchX < (x + mBitmapWidth) && touchY > (y - mBitmapHeight) && touchY < (y + mBitmapHeight)) {
+                            if (mEverywherePopup == null) {
+                                mEverywherePopup = EverywherePopup.create(getContext())
+                                        .apply();
+                            }
                             mEverywherePopup.showEverywhere(this, ScreenX, ScreenY).setData(entity);
                             return true;
                         }
