@@ -19,11 +19,11 @@ import com.zallanor.sisensingcgm.utils.utils.Tools;
  */
 public class GlucoseRateBar extends View {
 
-    private static final int DEFAULT_PROGRESS_LOW_COLOR = 0x126EE0;
-    private static final int DEFAULT_PROGRESS_NORMAL_COLOR = 0x2DD29A;
-    private static final int DEFAULT_PROGRESS_HIGH_COLOR = 0xFF8754;
+    private static final int DEFAULT_PROGRESS_LOW_COLOR = 0xFF126EE0;
+    private static final int DEFAULT_PROGRESS_NORMAL_COLOR = 0xFF2DD29A;
+    private static final int DEFAULT_PROGRESS_HIGH_COLOR = 0xFFFF8754;
 
-    private static final int DEFAULT_PROGRESS_TEXT_COLOR = 0xFFFFFF;
+    private static final int DEFAULT_PROGRESS_TEXT_COLOR = 0xFFFFFFFF;
     private static final int DEFAULT_PROGRESS_TEXT_SIZE = 10;
     private static final int DEFAULT_PROGRESS_LOW_HEIGHT = 10;
     private static final int DEFAULT_PROGRESS_NORMAL_HEIGHT = 10;
@@ -153,6 +153,7 @@ public class GlucoseRateBar extends View {
         if(ftCount == 0f){
             mPaint.setColor(Color.RED);
             canvas.drawText("无数据", getWidth() / 2, getHeight() / 2 - 22, mPaint);
+            canvas.restore();//恢复画布状态
             return;
         }
         final float rate = ftCount;
@@ -160,6 +161,7 @@ public class GlucoseRateBar extends View {
 
 
         // The rounded clip turns the square segment ends below into one pill shape.
+        path.reset();
         path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop()-HorizontalProgressHighHeight/2, totalWidth, HorizontalProgressHighHeight/2), rids, Path.Direction.CW); canvas.clipPath(path);
 
         // drawProgress must run first: it computes the percentages that drawThreeIndex prints.
