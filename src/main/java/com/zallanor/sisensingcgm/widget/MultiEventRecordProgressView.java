@@ -51,7 +51,7 @@ public class MultiEventRecordProgressView extends View {
     }
 
     /**
-     * Only the (Context, AttributeSet) constructor creates this; the other two leave it unset.
+     * Every constructor creates this.
      */
     private EverywherePopup mEverywherePopup;
 
@@ -61,6 +61,8 @@ public class MultiEventRecordProgressView extends View {
 
     public MultiEventRecordProgressView(Context context) {
         super(context);
+        mEverywherePopup = EverywherePopup.create(getContext())
+                .apply();
     }
 
     public MultiEventRecordProgressView(Context context, AttributeSet attrs) {
@@ -71,6 +73,8 @@ public class MultiEventRecordProgressView extends View {
 
     public MultiEventRecordProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mEverywherePopup = EverywherePopup.create(getContext())
+                .apply();
     }
 
 
@@ -123,6 +127,7 @@ public class MultiEventRecordProgressView extends View {
         mContentRect.set(0, 0, getWidth(), getHeight());
         //白色背景色
         mPaint.setColor(Color.WHITE);
+        mPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(mContentRect, mPaint);
     }
 
