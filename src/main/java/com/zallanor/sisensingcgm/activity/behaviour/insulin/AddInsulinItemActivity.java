@@ -167,8 +167,8 @@ public class AddInsulinItemActivity extends BaseActivity implements TextWatcher,
         Model.cgmSearchListInsulin(pageIndex,drugTypeCode, new Model.CgmCallback<CgmInsulinListBean>() {
             @Override
             public void onResult(CgmInsulinListBean cgmInsulinListBean) {
-                // Any code other than 200 shows the server message. An empty records list changes
-                // nothing, neither the list nor the page state.
+                // Any code other than 200 shows the server message. An empty records list leaves
+                // the page state; on page 1 it empties the list.
                 if (cgmInsulinListBean.getCode() == 200) {
                     List<CgmInsulinListBean.DataBean.RecordsBean> beans = cgmInsulinListBean.getData().getRecords();
                     if (beans != null && !beans.isEmpty()) {
@@ -188,15 +188,27 @@ public class AddInsulinItemActivity extends BaseActivity implements TextWatcher,
                         // This holds every page loaded so far and is the only data the text filter
                         // searches.
                         recordsBeans.addAll(beans);
+                        Editable filterText = cetMedicineName.getText();
+                        if (filterText != null && filterText.length() > 0) afterTextChanged(filterText);
                         pageIndex++;
+                    } else if (pageIndex == 1) {
+                        recordsBeans.clear();
+                        insulinItemAdapter.refresh(recordsBeans);
+                        refreshLayout.finishRefresh(0);
+                    } else {
+                        refreshLayout.finishLoadMore(0);
                     }
                 } else {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     promptDialog.showError(cgmInsulinListBean.getMessage());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 promptDialog.showError(msg);
             }
         });

@@ -117,20 +117,26 @@ public class BehaviorInsulinActivity extends BaseActivity implements OnRefreshLi
                             refreshLayout.finishLoadMore(0, true, false);
                         }
                         pageIndex++;
-                    } else {
-                        // Null or empty records replace the list, show a warning and leave
-                        // pageIndex unchanged.
+                    } else if (pageIndex == 1) {
+                        // Null or empty records on page 1 replace the list, show a warning and
+                        // leave pageIndex unchanged; on a later page they end load-more.
                         insulinAdapter.refresh(records);
                         refreshLayout.finishRefresh();
                         promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                    } else {
+                        refreshLayout.finishLoadMore(0, true, true);
                     }
                 } else {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     promptDialog.showError(result.getMessage());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 promptDialog.showError(msg);
             }
         });

@@ -83,11 +83,16 @@ public class BehaviorSportActivity extends BaseActivity implements OnRefreshList
             public void onResult(CgmSportPageBean model) {
                 if (model.getCode() == 200) {
                     List<CgmSportPageBean.DataBean.RecordsBean> records = model.getData().getRecords();
-                    // An empty or null page still clears the list and leaves pageIndex unchanged.
+                    // An empty or null first page clears the list; a later one ends load-more.
+                    // Neither changes pageIndex.
                     if (records == null || records.isEmpty()) {
-                        sportAdapter.refresh(records);
-                        refreshLayout.finishRefresh();
-                        promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                        if (pageIndex == 1) {
+                            sportAdapter.refresh(records);
+                            refreshLayout.finishRefresh();
+                            promptDialog.showWarn("暂无数据，请先去血糖监测页面打卡！");
+                        } else {
+                            refreshLayout.finishLoadMore(0, true, true);
+                        }
                     } else {
                         totalPage = model.getData().getTotalPage();
                         if (pageIndex == 1) {
@@ -119,12 +124,16 @@ public class BehaviorSportActivity extends BaseActivity implements OnRefreshList
                         pageIndex++;
                     }
                 } else {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     promptDialog.showError(model.getMessage());
                 }
             }
 
             @Override
             public void onError(String err) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 promptDialog.showError(err);
             }
         });
