@@ -46,10 +46,20 @@ public class AddMedicinePlanItemActivity extends BaseActivity implements RadioGr
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText("药物名称");
         rgMedicine.setOnCheckedChangeListener(this);
-        // Both fragments are created once, so switching tabs reuses the same instances and keeps
-        // their state.
-        treatmentMedicinePlanFragment = new TreatmentMedicinePlanFragment();
-        treatmentInsulinPlanFragment = new TreatmentInsulinPlanFragment();
+        // Both fragments are created once, or taken back from the container when the activity is
+        // recreated, so switching tabs reuses the same instances and keeps their state.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof TreatmentMedicinePlanFragment) {
+                treatmentMedicinePlanFragment = (TreatmentMedicinePlanFragment) restored;
+            } else if (restored instanceof TreatmentInsulinPlanFragment) {
+                treatmentInsulinPlanFragment = (TreatmentInsulinPlanFragment) restored;
+            } else {
+                continue;
+            }
+            fragments.add(restored);
+        }
+        if (treatmentMedicinePlanFragment == null) treatmentMedicinePlanFragment = new TreatmentMedicinePlanFragment();
+        if (treatmentInsulinPlanFragment == null) treatmentInsulinPlanFragment = new TreatmentInsulinPlanFragment();
         // 去显示
         showFragment(treatmentMedicinePlanFragment);
     }
@@ -65,8 +75,8 @@ public class AddMedicinePlanItemActivity extends BaseActivity implements RadioGr
 
     // 去显示
     private void showFragment(Fragment fragment) {
-        // A fragment is added only the first time. The list holds only added fragments, so the
-        // hide loop never touches one that was never added.
+        // A fragment is added only the first time. The list holds only added or restored
+        // fragments, so the hide loop never touches one that was never added.
         if (!fragment.isAdded()) {
             // commitAllowingStateLoss does not throw after state is saved, but such a change can
             // be lost on restore.
