@@ -66,7 +66,8 @@ public class LargeDoseFragment extends BaseFragment implements OnRefreshListener
     }
 
     private void loadNetWorkData() {
-        Model.cgmTreatmentPumpPlanList(pageIndex, new Model.CgmCallback<TreatmentPumpPlanBean>() {
+        final int page = pageIndex;
+        Model.cgmTreatmentPumpPlanList(page, new Model.CgmCallback<TreatmentPumpPlanBean>() {
             @Override
             public void onStart() {
             }
@@ -80,6 +81,12 @@ public class LargeDoseFragment extends BaseFragment implements OnRefreshListener
 
             @Override
             public void onResult(TreatmentPumpPlanBean treatmentPumpPlanBean) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (treatmentPumpPlanBean.getCode() == 200) {
                     // Null data or a zero total count shows the empty view, hides the list and
                     // leaves pageIndex unchanged.

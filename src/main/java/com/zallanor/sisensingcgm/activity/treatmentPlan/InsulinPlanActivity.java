@@ -97,13 +97,20 @@ public class InsulinPlanActivity extends BaseActivity implements OnRefreshListen
      * 获取数据
      */
     private void loadNetWorkData(){
-        Model.cgmTreatmentInsulinPlanList(pageIndex, new Model.CgmCallback<TreatmentInsulinPlanBean>() {
+        final int page = pageIndex;
+        Model.cgmTreatmentInsulinPlanList(page, new Model.CgmCallback<TreatmentInsulinPlanBean>() {
             @Override
             public void onStart() {
             }
 
             @Override
             public void onResult(TreatmentInsulinPlanBean plans) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 // Only code 200 counts as success. Any other code shows the server message as a
                 // warning.
                 if(plans.getCode() == 200){

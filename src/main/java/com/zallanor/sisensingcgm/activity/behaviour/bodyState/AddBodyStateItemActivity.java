@@ -136,10 +136,17 @@ public class AddBodyStateItemActivity
      * 获取网络数据
      */
     private void loadNetWorkData() {
-        Model.cgmSearchListBodyState(pageIndex, new Model.CgmCallback<CgmBodyStateListBean>()
+        final int page = pageIndex;
+        Model.cgmSearchListBodyState(page, new Model.CgmCallback<CgmBodyStateListBean>()
         {
             @Override
             public void onResult(CgmBodyStateListBean bean) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (bean.getCode() == 200)
                 {
                     List<CgmBodyStateListBean.DataBean.RecordsBean> records = bean.getData().getRecords();

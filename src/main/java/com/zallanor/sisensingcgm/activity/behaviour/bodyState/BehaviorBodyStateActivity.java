@@ -86,10 +86,17 @@ public class BehaviorBodyStateActivity
      * 获取网络数据
      */
     private void loadNetWorkData() {
-        Model.cgmSearchPageBodyState(pageIndex, new Model.CgmCallback<CgmBodyStatePageBean>()
+        final int page = pageIndex;
+        Model.cgmSearchPageBodyState(page, new Model.CgmCallback<CgmBodyStatePageBean>()
         {
             @Override
             public void onResult(CgmBodyStatePageBean bean) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (bean.getCode() == 200)
                 {
                     List<CgmBodyStatePageBean.DataBean.RecordsBean> records = bean.getData().getRecords();

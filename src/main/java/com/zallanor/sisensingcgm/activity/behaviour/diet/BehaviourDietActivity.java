@@ -82,9 +82,16 @@ public class BehaviourDietActivity extends BaseActivity implements OnRefreshList
     }
 
     private void loadNetWorkData(){
-        Model.cgmSearchPageDiet(pageIndex, new Model.CgmCallback<CgmDietPageBean>() {
+        final int page = pageIndex;
+        Model.cgmSearchPageDiet(page, new Model.CgmCallback<CgmDietPageBean>() {
             @Override
             public void onResult(CgmDietPageBean res) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (res.getCode() == 200) {
                     List<CgmDietPageBean.DataBean.RecordsBean> list = res.getData().getRecords();
                     // An empty or missing page ends the refresh or load-more and shows a warning,

@@ -113,9 +113,16 @@ public class BehaviourEventRecordActivity extends BaseActivity implements OnRefr
 
 
     private void loadNetWorkData() {
-        Model.cgmSearchPageEvent(pageIndex, new Model.CgmCallback<CgmEventPageBean>() {
+        final int page = pageIndex;
+        Model.cgmSearchPageEvent(page, new Model.CgmCallback<CgmEventPageBean>() {
             @Override
             public void onResult(CgmEventPageBean response) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (response.getCode() == 200 && response.getData().getRecords() != null && response.getData().getRecords().size() > 0) {
                     List<CgmEventPageBean.DataBean.RecordsBean> listItems = response.getData().getRecords();
 

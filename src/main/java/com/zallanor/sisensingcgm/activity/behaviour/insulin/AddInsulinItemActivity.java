@@ -164,9 +164,16 @@ public class AddInsulinItemActivity extends BaseActivity implements TextWatcher,
     }
 
     private void loadNetWorkData() {
-        Model.cgmSearchListInsulin(pageIndex,drugTypeCode, new Model.CgmCallback<CgmInsulinListBean>() {
+        final int page = pageIndex;
+        Model.cgmSearchListInsulin(page,drugTypeCode, new Model.CgmCallback<CgmInsulinListBean>() {
             @Override
             public void onResult(CgmInsulinListBean cgmInsulinListBean) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 // Any code other than 200 shows the server message. An empty records list leaves
                 // the page state; on page 1 it empties the list.
                 if (cgmInsulinListBean.getCode() == 200) {

@@ -84,9 +84,16 @@ public class BehaviorInsulinActivity extends BaseActivity implements OnRefreshLi
      * 加载网络数据
      */
     private void loadNetWorkData() {
-        Model.cgmSearchPageInsulin(pageIndex, new Model.CgmCallback<CgmInsulinPageBean>() {
+        final int page = pageIndex;
+        Model.cgmSearchPageInsulin(page, new Model.CgmCallback<CgmInsulinPageBean>() {
             @Override
             public void onResult(CgmInsulinPageBean result) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (result.getCode() == 200) {
                     List<CgmInsulinPageBean.DataBean.RecordsBean> records = result.getData().getRecords();
                     if (records != null && !records.isEmpty()) {

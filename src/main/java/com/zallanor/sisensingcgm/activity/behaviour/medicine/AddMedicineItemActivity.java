@@ -87,9 +87,16 @@ public class AddMedicineItemActivity extends BaseActivity implements TextWatcher
     }
 
     private void loadNetWorkData() {
-        Model.cgmSearchListMedicine(pageIndex, new Model.CgmCallback<CgmMedicineListBean>() {
+        final int page = pageIndex;
+        Model.cgmSearchListMedicine(page, new Model.CgmCallback<CgmMedicineListBean>() {
             @Override
             public void onResult(CgmMedicineListBean bean) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (bean.getCode() == 200) {
                     List<CgmMedicineListBean.DataBean.RecordsBean> records = bean.getData().getRecords();
                     // An empty or null page leaves pageIndex and totalPage untouched; on page 1 it

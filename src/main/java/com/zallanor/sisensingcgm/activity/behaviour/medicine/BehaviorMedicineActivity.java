@@ -75,9 +75,16 @@ public class BehaviorMedicineActivity extends BaseActivity implements OnRefreshL
     }
 
     private void loadNetWorkData() {
-        Model.cgmSearchPageMedicine(pageIndex, new Model.CgmCallback<CgmMedicinePageBean>() {
+        final int page = pageIndex;
+        Model.cgmSearchPageMedicine(page, new Model.CgmCallback<CgmMedicinePageBean>() {
             @Override
             public void onResult(CgmMedicinePageBean bean) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (bean.getCode() == 200) {
                     List<CgmMedicinePageBean.DataBean.RecordsBean> records = bean.getData().getRecords();
                     // An empty first page clears the list and stops the refresh spinner, then

@@ -79,9 +79,16 @@ public class BehaviorSleepActivity extends BaseActivity implements OnRefreshList
     }
 
     private void loadNetWorkData() {
-        Model.cgmSearchPageSleep(pageIndex, new Model.CgmCallback<CgmSleepPageBean>() {
+        final int page = pageIndex;
+        Model.cgmSearchPageSleep(page, new Model.CgmCallback<CgmSleepPageBean>() {
             @Override
             public void onResult(CgmSleepPageBean sleepPageBean) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (sleepPageBean.getCode() == 200) {
                     List<CgmSleepPageBean.DataBean.RecordsBean> list = sleepPageBean.getData().getRecords();
                     // An empty or null first page replaces the adapter contents; a later empty

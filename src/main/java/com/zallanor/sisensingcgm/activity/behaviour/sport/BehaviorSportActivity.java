@@ -78,9 +78,16 @@ public class BehaviorSportActivity extends BaseActivity implements OnRefreshList
     }
 
     private void loadNetWorkData() {
-        Model.cgmSearchSport(pageIndex, new Model.CgmCallback<CgmSportPageBean>() {
+        final int page = pageIndex;
+        Model.cgmSearchSport(page, new Model.CgmCallback<CgmSportPageBean>() {
             @Override
             public void onResult(CgmSportPageBean model) {
+                if (page != pageIndex) {
+                    // A reply to a page asked before a reload only ends its load-more.
+                    if (page > 1)
+                        refreshLayout.finishLoadMore(0, false, false);
+                    return;
+                }
                 if (model.getCode() == 200) {
                     List<CgmSportPageBean.DataBean.RecordsBean> records = model.getData().getRecords();
                     // An empty or null first page clears the list; a later one ends load-more.
