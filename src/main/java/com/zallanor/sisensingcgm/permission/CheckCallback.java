@@ -1,9 +1,25 @@
 package com.zallanor.sisensingcgm.permission;
 
-import com.algorithm.v1_1_0.permission.CheckCallback0;
+import java.util.List;
 
 /**
- * The app's name for {@link CheckCallback0}; callers override only the outcomes they need.
+ * The default methods do nothing, so callers override only the outcomes they need.
  */
-public class CheckCallback extends CheckCallback0 {
+public class CheckCallback {
+    /**
+     * Request permission success.
+     *
+     */
+    public void onAllGranted() {
+    }
+
+    /**
+     * Permission not authorized callback.
+     *
+     * @param deniedPermissions denied permissions.
+     * @param neverAskPermissions denied permissions that will not be asked again.
+     */
+    public void onDenied(List<String> deniedPermissions, List<String> neverAskPermissions) {
+
+    }
 }

@@ -1,4 +1,4 @@
-package com.algorithm.v1_1_0.permission;
+package com.zallanor.sisensingcgm.permission;
 
 import android.app.Fragment;
 import android.content.pm.PackageManager;
@@ -9,16 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Headless fragment that PermissionManager0 attaches to the activity: it checks runtime
+ * Headless fragment that PermissionManager attaches to the activity: it checks runtime
  * permissions, requests the missing ones and reports the outcome to the callback.
  */
-public class CheckFragment0 extends Fragment {
+public class CheckFragment extends Fragment {
 
     private static final int REQUEST_CODE = 0x50;
 
-    private CheckCallback0 callback;
+    private CheckCallback callback;
 
-    public void setCheckCallback(CheckCallback0 callback) {
+    public void setCheckCallback(CheckCallback callback) {
         this.callback = callback;
     }
 
