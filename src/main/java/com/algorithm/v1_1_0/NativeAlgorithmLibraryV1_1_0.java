@@ -60,7 +60,7 @@ public class NativeAlgorithmLibraryV1_1_0 {
     public static native ArrayList<CGMReplyPacketContext> getCGMReplyPacketList();
 
     /**
-     * Processes one sample for the given context and returns the result. JTest0 calls it once per
+     * Processes one sample for the given context and returns the result. JTest calls it once per
      * data row, in file order.
      */
     public static native double processAlgorithmContext(AlgorithmContext contextRet, int index, double currentValue, double temperatureValue, double igData, double igTrend, double igArtificial);

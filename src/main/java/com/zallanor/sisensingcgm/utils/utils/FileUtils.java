@@ -1,6 +1,6 @@
 package com.zallanor.sisensingcgm.utils.utils;
 
-import com.algorithm.v1_1_0.utils.FileHelper0;
+import com.algorithm.v1_1_0.utils.FileHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +17,7 @@ public class FileUtils {
     /**
      * 应用在外部存储上的目录：导出的 Excel、CSV 和错误日志都在这里。
      */
-    public static final String ROOT_PATH = FileHelper0.M_ROOT_PATH;
+    public static final String ROOT_PATH = FileHelper.M_ROOT_PATH;
 
     private static final String ERR_LOG_NAME = "errLog.txt";
 

@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
-public class FileHelper0 {
+public class FileHelper {
 
     /**
      * Evaluated once, at class load. Every file lives in this folder, with ".txt" appended to the

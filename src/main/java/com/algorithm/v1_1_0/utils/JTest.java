@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-public class JTest0 {
+public class JTest {
 
     public static void processFile(String filePath, AlgorithmContext context, Callback callback,int iStart, int iEnd, float e1, float e2) throws IOException {
         File file = new File(filePath);
