@@ -500,23 +500,23 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
         @Override
         public void onBatchScanResults(List<ScanResult> results) {
             // devices are matched by the last four characters of their names
-            String nameLast = "";
+            String targetTail = "";
             if (deviceName != null) {
                 if (deviceName.length() >= 4) {
-                    nameLast = deviceName.substring(deviceName.length() - 4, deviceName.length());
+                    targetTail = deviceName.substring(deviceName.length() - 4, deviceName.length());
                 } else {
-                    nameLast = deviceName;
+                    targetTail = deviceName;
                 }
             }
             List<ScanResult> mList = new ArrayList<ScanResult>();
             for (int i = 0; i < results.size(); i++) {
                 String name = results.get(i).getDevice().getName();
-                String nameLast2 = "";
+                String resultTail = "";
                 if (name != null) {
                     if (name.length() >= 4) {
-                        nameLast2 = name.substring(name.length() - 4, name.length());
+                        resultTail = name.substring(name.length() - 4, name.length());
                     } else {
-                        nameLast2 = name;
+                        resultTail = name;
                     }
                 }
 
@@ -525,23 +525,23 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                 // When result i doesn't match, errorDevice becomes the previous result (i - 1), or
                 // result 0 for the first entry. connect() later uses it on the attempt with
                 // retryCount 2.
-                if (i == 0 && nameLast2 != null && nameLast != null) {
-                    if (!nameLast2.equals(nameLast))
+                if (i == 0 && resultTail != null && targetTail != null) {
+                    if (!resultTail.equals(targetTail))
                         errorDevice = results.get(0).getDevice();
-                } else if (nameLast2 != null && nameLast != null) {
-                    if (!nameLast2.equals(nameLast))
+                } else if (resultTail != null && targetTail != null) {
+                    if (!resultTail.equals(targetTail))
                         errorDevice = results.get(i - 1).getDevice();
                 }
 
                 try {
-                    if (nameLast2 != null && nameLast != null) {
-                        if (nameLast2.equals(nameLast)) {
+                    if (resultTail != null && targetTail != null) {
+                        if (resultTail.equals(targetTail)) {
                             //匹配到后，停止扫描并连接
                             if (callback != null) {
-                                callback.onConnectLog("--scan end  1 name->" + results.get(i).getDevice().getName() + "   ,address->" + results.get(i).getDevice().getAddress()+" ,nameL4st=>"+nameLast2+" ,deviceNameL4st->"+nameLast);
+                                callback.onConnectLog("--scan end  1 name->" + results.get(i).getDevice().getName() + "   ,address->" + results.get(i).getDevice().getAddress()+" ,nameL4st=>"+resultTail+" ,deviceNameL4st->"+targetTail);
                             }
                             if (listener != null){
-                                listener.onConnectLog("--scan end  1-name->" + results.get(i).getDevice().getName() + "   ,address->" + results.get(i).getDevice().getAddress()+" ,nameL4st=>"+nameLast2+" ,deviceNameL4st->"+nameLast);
+                                listener.onConnectLog("--scan end  1-name->" + results.get(i).getDevice().getName() + "   ,address->" + results.get(i).getDevice().getAddress()+" ,nameL4st=>"+resultTail+" ,deviceNameL4st->"+targetTail);
                                 // Only the listener receives the matched ScanResult. The callback
                                 // gets the log line only.
                                 listener.onScanMatchDevice(results.get(i));
@@ -675,26 +675,26 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                         callback.onConnectLog("--BROADCAST_NEW_CGMS_VALUE--deviceName->" + deviceName);
                     }
                     Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_NEW_CGMS_VALUE");
-                    BluetoothDevice senderr = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                    BluetoothDevice valueSender = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
                     CGMRecord cgmRecord = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.cgms.EXTRA_CGMS_RECORD");
 
                     if (callback != null) {
                         // Both branches forward the event, so the contains() check decides
                         // nothing. Only a missing sender device or a null device name suppresses
                         // the event. The same pattern repeats for every broadcast below.
-                        if (senderr != null && senderr.getName() != null && deviceName != null && senderr.getName().contains(deviceName)) {
-                            callback.onBroadcatNewCGMValue(senderr, cgmRecord);
+                        if (valueSender != null && valueSender.getName() != null && deviceName != null && valueSender.getName().contains(deviceName)) {
+                            callback.onBroadcatNewCGMValue(valueSender, cgmRecord);
                         } else {
-                            if (senderr != null && senderr.getName() != null) callback.onBroadcatNewCGMValue(senderr, cgmRecord);
+                            if (valueSender != null && valueSender.getName() != null) callback.onBroadcatNewCGMValue(valueSender, cgmRecord);
                         }
                     }
 
                     if (listener != null){
                         listener.onConnectLog("--BROADCAST_NEW_CGMS_VALUE--deviceName->" + deviceName);
-                        if (senderr != null && senderr.getName() != null && deviceName != null && senderr.getName().contains(deviceName)) {
-                            listener.onBroadcatNewCGMValue(senderr, cgmRecord);
+                        if (valueSender != null && valueSender.getName() != null && deviceName != null && valueSender.getName().contains(deviceName)) {
+                            listener.onBroadcatNewCGMValue(valueSender, cgmRecord);
                         } else {
-                            if (senderr != null && senderr.getName() != null) listener.onBroadcatNewCGMValue(senderr, cgmRecord);
+                            if (valueSender != null && valueSender.getName() != null) listener.onBroadcatNewCGMValue(valueSender, cgmRecord);
                         }
 
                     }
@@ -717,22 +717,22 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                                 }
 
                                 Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_STATE_CONNECTING");
-                                BluetoothDevice sender3 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                                BluetoothDevice connectingSender = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
                                 if (callback != null) {
-                                    if (sender3 != null && sender3.getName() != null && deviceName != null && sender3.getName().contains(deviceName)) {
-                                        callback.onConnectionSate(sender3, state);
+                                    if (connectingSender != null && connectingSender.getName() != null && deviceName != null && connectingSender.getName().contains(deviceName)) {
+                                        callback.onConnectionSate(connectingSender, state);
                                     } else {
-                                        if (sender3 != null && sender3.getName() != null)
-                                            callback.onConnectionSate(sender3, state);
+                                        if (connectingSender != null && connectingSender.getName() != null)
+                                            callback.onConnectionSate(connectingSender, state);
                                     }
                                 }
 
                                 if (listener != null){
-                                    if (sender3 != null && sender3.getName() != null && deviceName != null && sender3.getName().contains(deviceName)) {
-                                        listener.onConnectionSate(sender3, state);
+                                    if (connectingSender != null && connectingSender.getName() != null && deviceName != null && connectingSender.getName().contains(deviceName)) {
+                                        listener.onConnectionSate(connectingSender, state);
                                     } else {
-                                        if (sender3 != null && sender3.getName() != null)
-                                            listener.onConnectionSate(sender3, state);
+                                        if (connectingSender != null && connectingSender.getName() != null)
+                                            listener.onConnectionSate(connectingSender, state);
                                     }
                                 }
                                 Log.d("dev0512", "---STATE_CONNECTING--");
@@ -761,49 +761,49 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                             }
 
                             Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_CONNECTED");
-                            BluetoothDevice senderr0 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                            BluetoothDevice connectedSender = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
 
-                            String nameLast0;
-                            if (senderr0 != null) {
+                            String connectedTail;
+                            if (connectedSender != null) {
                                 //connect device: current name
-                                String deviceName = senderr0.getName();
-                                if (deviceName != null) {
-                                    if (deviceName.length() >= 4) {
-                                        nameLast0 = deviceName.substring(deviceName.length() - 4, deviceName.length());
+                                String connectedName = connectedSender.getName();
+                                if (connectedName != null) {
+                                    if (connectedName.length() >= 4) {
+                                        connectedTail = connectedName.substring(connectedName.length() - 4, connectedName.length());
                                     } else {
-                                        nameLast0 = deviceName;
+                                        connectedTail = connectedName;
                                     }
                                 } else {
-                                    nameLast0 = "";
+                                    connectedTail = "";
                                 }
                             } else {
-                                nameLast0 = "";
+                                connectedTail = "";
                             }
 
-                            String nameLast20x;
+                            String targetTail;
                             if (deviceName != null) {
                                 if (deviceName.length() >= 4) {
-                                    nameLast20x = deviceName.substring(deviceName.length() - 4, deviceName.length());
+                                    targetTail = deviceName.substring(deviceName.length() - 4, deviceName.length());
                                 } else {
-                                    nameLast20x = deviceName;
+                                    targetTail = deviceName;
                                 }
                             } else {
-                                nameLast20x = deviceName  ;
+                                targetTail = deviceName  ;
                             }
 
                             // The last four characters of the connected device's name are compared
                             // with the target deviceName field. For example, target "ABC12345"
                             // gives "2345", and a device named "XY2345" matches. If the target
-                            // name is null, nameLast20x is null and every connection is dropped.
-                            if (nameLast20x != null && nameLast0 != null &&  nameLast20x.equals(nameLast0)) {
+                            // name is null, targetTail is null and every connection is dropped.
+                            if (targetTail != null && connectedTail != null &&  targetTail.equals(connectedTail)) {
                                 // connected to the expected device
                                 retryCount = 0;
                                 if (callback != null) {
-                                    callback.onConnectionSate(senderr0, state);
+                                    callback.onConnectionSate(connectedSender, state);
                                 }
 
                                 if (listener != null){
-                                    listener.onConnectionSate(senderr0, state);
+                                    listener.onConnectionSate(connectedSender, state);
                                 }
 
                             } else {
@@ -828,13 +828,13 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                             }
 
                             Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_DISCONNECTING");
-                            BluetoothDevice senderr2 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                            BluetoothDevice disconnectingSender = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
                             if (callback != null) {
-                                if (senderr2 != null && senderr2.getName() != null && deviceName != null && senderr2.getName().contains(deviceName)) {
-                                    callback.onConnectionSate(senderr2, state);
+                                if (disconnectingSender != null && disconnectingSender.getName() != null && deviceName != null && disconnectingSender.getName().contains(deviceName)) {
+                                    callback.onConnectionSate(disconnectingSender, state);
                                 } else {
-                                    if (senderr2 != null && senderr2.getName() != null)
-                                        callback.onConnectionSate(senderr2, state);
+                                    if (disconnectingSender != null && disconnectingSender.getName() != null)
+                                        callback.onConnectionSate(disconnectingSender, state);
                                 }
 
                             }
@@ -842,11 +842,11 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
 
                             if (listener != null){
 
-                                if (senderr2 != null && senderr2.getName() != null && deviceName != null && senderr2.getName().contains(deviceName)) {
-                                    listener.onConnectionSate(senderr2, state);
+                                if (disconnectingSender != null && disconnectingSender.getName() != null && deviceName != null && disconnectingSender.getName().contains(deviceName)) {
+                                    listener.onConnectionSate(disconnectingSender, state);
                                 } else {
-                                    if (senderr2 != null && senderr2.getName() != null)
-                                        listener.onConnectionSate(senderr2, state);
+                                    if (disconnectingSender != null && disconnectingSender.getName() != null)
+                                        listener.onConnectionSate(disconnectingSender, state);
                                 }
 
                             }
@@ -854,7 +854,7 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                             break;
                         case 0:
                             connecting = false;
-                            final BluetoothDevice senderr4;
+                            final BluetoothDevice disconnectedSender;
 
                             if (callback != null) {
                                 callback.onConnectLog("--STATE_DISCONNECTED--deviceName->" + deviceName);
@@ -865,22 +865,22 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                             }
 
                             Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_DISCONNECTED");
-                            senderr4 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                            disconnectedSender = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
                             if (callback != null) {
-                                if (senderr4 != null && senderr4.getName() != null && deviceName != null && senderr4.getName().contains(deviceName)) {
-                                    callback.onConnectionSate(senderr4, state);
+                                if (disconnectedSender != null && disconnectedSender.getName() != null && deviceName != null && disconnectedSender.getName().contains(deviceName)) {
+                                    callback.onConnectionSate(disconnectedSender, state);
                                 } else {
-                                    if (senderr4 != null && senderr4.getName() != null)
-                                        callback.onConnectionSate(senderr4, state);
+                                    if (disconnectedSender != null && disconnectedSender.getName() != null)
+                                        callback.onConnectionSate(disconnectedSender, state);
                                 }
 
                             }
                             if (listener != null){
-                                if (senderr4 != null && senderr4.getName() != null && deviceName != null && senderr4.getName().contains(deviceName)) {
-                                    listener.onConnectionSate(senderr4, state);
+                                if (disconnectedSender != null && disconnectedSender.getName() != null && deviceName != null && disconnectedSender.getName().contains(deviceName)) {
+                                    listener.onConnectionSate(disconnectedSender, state);
                                 } else {
-                                    if (senderr4 != null && senderr4.getName() != null)
-                                        listener.onConnectionSate(senderr4, state);
+                                    if (disconnectedSender != null && disconnectedSender.getName() != null)
+                                        listener.onConnectionSate(disconnectedSender, state);
                                 }
 
                             }
@@ -920,22 +920,22 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                             }
 
                             Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_STATE_LINK_LOSS");
-                            BluetoothDevice senderr5 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                            BluetoothDevice linkLossSender = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
                             if (callback != null) {
-                                if (senderr5 != null && senderr5.getName() != null && deviceName != null && senderr5.getName().contains(deviceName)) {
-                                    callback.onConnectionSate(senderr5, state);
+                                if (linkLossSender != null && linkLossSender.getName() != null && deviceName != null && linkLossSender.getName().contains(deviceName)) {
+                                    callback.onConnectionSate(linkLossSender, state);
                                 } else {
-                                    if (senderr5 != null && senderr5.getName() != null)
-                                        callback.onConnectionSate(senderr5, state);
+                                    if (linkLossSender != null && linkLossSender.getName() != null)
+                                        callback.onConnectionSate(linkLossSender, state);
                                 }
 
                             }
                             if (listener != null){
-                                if (senderr5 != null && senderr5.getName() != null && deviceName != null && senderr5.getName().contains(deviceName)) {
-                                    listener.onConnectionSate(senderr5, state);
+                                if (linkLossSender != null && linkLossSender.getName() != null && deviceName != null && linkLossSender.getName().contains(deviceName)) {
+                                    listener.onConnectionSate(linkLossSender, state);
                                 } else {
-                                    if (senderr5 != null && senderr5.getName() != null)
-                                        listener.onConnectionSate(senderr5, state);
+                                    if (linkLossSender != null && linkLossSender.getName() != null)
+                                        listener.onConnectionSate(linkLossSender, state);
                                 }
 
                             }
@@ -957,15 +957,15 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
 
                 case "no.nordicsemi.android.nrftoolbox.BROADCAST_SERVICES_DISCOVERED":
                     Loggj.d(context,"CGMGUIJI","--RalvazaBluetooth-BROADCAST_SERVICES_DISCOVERED");
-                    final BluetoothDevice senderr666 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                    final BluetoothDevice discoveredSender = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
 
                     if (callback != null) {
                         callback.onConnectLog("--BROADCAST_SERVICES_DISCOVERED--deviceName->" + deviceName);
 
-                        if (senderr666 != null && senderr666.getName() != null && deviceName != null && senderr666.getName().contains(deviceName)) {
+                        if (discoveredSender != null && discoveredSender.getName() != null && deviceName != null && discoveredSender.getName().contains(deviceName)) {
                             callback.onServieDiscovered();
                         } else {
-                            if (senderr666 != null && senderr666.getName() != null)
+                            if (discoveredSender != null && discoveredSender.getName() != null)
                                 callback.onServieDiscovered();
                         }
 
@@ -973,10 +973,10 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
 
                     if (listener != null){
                         listener.onConnectLog("--BROADCAST_SERVICES_DISCOVERED--deviceName->" + deviceName);
-                        if (senderr666 != null && senderr666.getName() != null && deviceName != null && senderr666.getName().contains(deviceName)) {
+                        if (discoveredSender != null && discoveredSender.getName() != null && deviceName != null && discoveredSender.getName().contains(deviceName)) {
                             listener.onServieDiscovered();
                         } else {
-                            if (senderr666 != null && senderr666.getName() != null)
+                            if (discoveredSender != null && discoveredSender.getName() != null)
                                 listener.onServieDiscovered();
                         }
 
@@ -997,27 +997,27 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                     if (retryPending) {
                         retryPending = false;
                     }
-                    BluetoothDevice senderr667 = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
+                    BluetoothDevice errorSender = intent.getParcelableExtra("no.nordicsemi.android.nrftoolbox.EXTRA_DEVICE");
                     String message = intent.getStringExtra("no.nordicsemi.android.nrftoolbox.EXTRA_ERROR_MESSAGE");
                     // A missing error code reads as 0.
                     int errorCode = intent.getIntExtra("no.nordicsemi.android.nrftoolbox.EXTRA_ERROR_CODE", 0);
 
                     if (callback != null) {
-                        if (senderr667 != null && senderr667.getName() != null && deviceName != null && senderr667.getName().contains(deviceName)) {
-                            callback.onBroadcastError(senderr667, message, errorCode);
+                        if (errorSender != null && errorSender.getName() != null && deviceName != null && errorSender.getName().contains(deviceName)) {
+                            callback.onBroadcastError(errorSender, message, errorCode);
                         } else {
-                            if (senderr667 != null && senderr667.getName() != null)
-                                callback.onBroadcastError(senderr667, message, errorCode);
+                            if (errorSender != null && errorSender.getName() != null)
+                                callback.onBroadcastError(errorSender, message, errorCode);
                         }
 
                     }
                     if (listener != null){
                         listener.onConnectLog("--BROADCAST_ERROR--");
-                        if (senderr667 != null && senderr667.getName() != null && deviceName != null && senderr667.getName().contains(deviceName)) {
-                            listener.onBroadcastError(senderr667, message, errorCode);
+                        if (errorSender != null && errorSender.getName() != null && deviceName != null && errorSender.getName().contains(deviceName)) {
+                            listener.onBroadcastError(errorSender, message, errorCode);
                         } else {
-                            if (senderr667 != null && senderr667.getName() != null)
-                                listener.onBroadcastError(senderr667, message, errorCode);
+                            if (errorSender != null && errorSender.getName() != null)
+                                listener.onBroadcastError(errorSender, message, errorCode);
                         }
 
                     }

@@ -11,9 +11,9 @@ public class JniBayesianCalibrator {
 
     public native long createNativeObject();
 
-    public native void serialization(String ip, String model);
+    public native void serialization(String cgmFile, String calibratorFile);
 
-    public native void deserialization(String ip, String model);
+    public native void deserialization(String cgmFile, String calibratorFile);
 
     public native int bayesianCalibratorLength();
 

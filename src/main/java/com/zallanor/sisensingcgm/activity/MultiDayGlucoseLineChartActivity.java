@@ -288,7 +288,7 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
         handler.sendEmptyMessage(DATA_LOAD_START);
         // True when the configured unit is "mg/dL". In that case each fitted value goes through
         // Tools.mmol2mg before plotting.
-        boolean isMMol = settingManager.getGlucoseUnit().equals("mg/dL");
+        boolean isMg = settingManager.getGlucoseUnit().equals("mg/dL");
         // Cleared so a repeated call does not add a second set of 288 points to each curve.
         values10.clear();
         values25.clear();
@@ -341,31 +341,31 @@ public class MultiDayGlucoseLineChartActivity extends BaseActivity {
 
                     final Entry entry10 = entry.clone();
                     entry10.setX(i);
-                    entry10.setY(isMMol ? Tools.mmol2mg(value10) : value10);
+                    entry10.setY(isMg ? Tools.mmol2mg(value10) : value10);
                     entry10.setData(timeValue);
                     values10.add(entry10);
 
                     final Entry entry25 = entry.clone();
                     entry25.setX(i);
-                    entry25.setY(isMMol ? Tools.mmol2mg(value25) : value25);
+                    entry25.setY(isMg ? Tools.mmol2mg(value25) : value25);
                     entry25.setData(timeValue);
                     values25.add(entry25);
 
                     final Entry entry50 = entry.clone();
                     entry50.setX(i);
-                    entry50.setY(isMMol ? Tools.mmol2mg(value50) : value50);
+                    entry50.setY(isMg ? Tools.mmol2mg(value50) : value50);
                     entry50.setData(timeValue);
                     values50.add(entry50);
 
                     final Entry entry75 = entry.clone();
                     entry75.setX(i);
-                    entry75.setY(isMMol ? Tools.mmol2mg(value75) : value75);
+                    entry75.setY(isMg ? Tools.mmol2mg(value75) : value75);
                     entry75.setData(timeValue);
                     values75.add(entry75);
 
                     final Entry entry90 = entry.clone();
                     entry90.setX(i);
-                    entry90.setY(isMMol ? Tools.mmol2mg(value90) : value90);
+                    entry90.setY(isMg ? Tools.mmol2mg(value90) : value90);
                     entry90.setData(timeValue);
                     values90.add(entry90);
                 }

@@ -1210,16 +1210,15 @@ public class MonitorUtil {
         }
         // Alarm spacing uses the reading's processed time rather than the phone clock, so it
         // compares like with like against the stored lastAlarmTimeMills.
-        long alarmTime0 = bean.getProcessedTimeMills();
+        long alarmTime = bean.getProcessedTimeMills();
 
         float temperateValue = bean.getTemperatureValue();
 
         // With all three flags zero this method does nothing beyond creating the dialog, which is
         // how the last branch of exceptionHandling stays silent.
         if (algAlertFlag > 0 || platErr > 0 || algTemperate > 0) {
-            long alarmTime = bean.getProcessedTimeMills();
             String strTime = DateUtil.timestampToDateHHMM(alarmTime);
-            String strTime0 = DateUtil.timestampToDateYYMMDD_HHMM(alarmTime);
+            String strDateTime = DateUtil.timestampToDateYYMMDD_HHMM(alarmTime);
             String alarmTitle = "";
             String alarmValue = "";
             // The label follows the same priority as exceptionHandling: sensor, then temperature,
@@ -1238,29 +1237,29 @@ public class MonitorUtil {
             alarmTitle = strTime + "  " + alarmValue;
             //弹框超时会自动退出，同时，也有可能一直没点击，会一直响，间隔15分钟，同时需要播放声音与震动
             if (alarmLevel == -1) {
-                startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strTime0, alarmFl, tvGlucoseXyx,
+                startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strDateTime, alarmFl, tvGlucoseXyx,
                         tvGlucoseValue, tvTime, tvAlarmDetermine);
-                lastAlarmTimeMills = alarmTime0;
-                settingManager.setLastAlarmTimeMills(alarmTime0);
+                lastAlarmTimeMills = alarmTime;
+                settingManager.setLastAlarmTimeMills(alarmTime);
             } else {
                 // Reading times are whole minutes after the sensor start. A reading exactly 15
                 // minutes later (900000 ms) passes the 899970 ms threshold, while one 14 minutes
                 // later does not.
-                boolean fifteenMinuteLate = alarmTime0 - lastAlarmTimeMills > 15 * 60 * 1000 - 30;
+                boolean fifteenMinuteLate = alarmTime - lastAlarmTimeMills > 15 * 60 * 1000 - 30;
                 if (alarmLevel == 0) {
                     //传递预警信息
                     if (!alarmDialog.isShowing() && fifteenMinuteLate) {
-                        startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strTime0, alarmFl, tvGlucoseXyx,
+                        startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strDateTime, alarmFl, tvGlucoseXyx,
                                 tvGlucoseValue, tvTime, tvAlarmDetermine);
-                        lastAlarmTimeMills = alarmTime0;
-                        settingManager.setLastAlarmTimeMills(alarmTime0);
+                        lastAlarmTimeMills = alarmTime;
+                        settingManager.setLastAlarmTimeMills(alarmTime);
                     }
                 } else if (alarmLevel > 0) {
                     if (fifteenMinuteLate) {
-                        startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strTime0, alarmFl, tvGlucoseXyx,
+                        startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strDateTime, alarmFl, tvGlucoseXyx,
                                 tvGlucoseValue, tvTime, tvAlarmDetermine);
-                        lastAlarmTimeMills = alarmTime0;
-                        settingManager.setLastAlarmTimeMills(alarmTime0);
+                        lastAlarmTimeMills = alarmTime;
+                        settingManager.setLastAlarmTimeMills(alarmTime);
                     } else {
                         // Inside the 15 minute window after an acknowledged alarm, only a more
                         // severe kind breaks through. After a temperature alarm only sensor errors
@@ -1268,22 +1267,22 @@ public class MonitorUtil {
                         // sensor alarm (level 1) nothing does.
                         if (alarmLevel == 2) {
                             if (platErr > 0) {
-                                startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strTime0, alarmFl, tvGlucoseXyx,
+                                startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strDateTime, alarmFl, tvGlucoseXyx,
                                         tvGlucoseValue, tvTime, tvAlarmDetermine);
-                                lastAlarmTimeMills = alarmTime0;
-                                settingManager.setLastAlarmTimeMills(alarmTime0);
+                                lastAlarmTimeMills = alarmTime;
+                                settingManager.setLastAlarmTimeMills(alarmTime);
                             }
                         } else if (alarmLevel == 3) {
                             if (platErr > 0) {
-                                startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strTime0, alarmFl, tvGlucoseXyx,
+                                startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strDateTime, alarmFl, tvGlucoseXyx,
                                         tvGlucoseValue, tvTime, tvAlarmDetermine);
-                                lastAlarmTimeMills = alarmTime0;
-                                settingManager.setLastAlarmTimeMills(alarmTime0);
+                                lastAlarmTimeMills = alarmTime;
+                                settingManager.setLastAlarmTimeMills(alarmTime);
                             } else if (algTemperate > 0) {
-                                startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strTime0, alarmFl, tvGlucoseXyx,
+                                startAlarm(activity, mHandler, settingManager, bean, alarmTitle, alarmValue, strDateTime, alarmFl, tvGlucoseXyx,
                                         tvGlucoseValue, tvTime, tvAlarmDetermine);
-                                lastAlarmTimeMills = alarmTime0;
-                                settingManager.setLastAlarmTimeMills(alarmTime0);
+                                lastAlarmTimeMills = alarmTime;
+                                settingManager.setLastAlarmTimeMills(alarmTime);
                             }
                         }
                     }

@@ -1617,7 +1617,7 @@ public class Utils {
      * 选择图片
      * 
      */
-    public static void imgSelect(Activity context, boolean singleSelect, boolean rememberedSelect, int maxCount, boolean cropImage) {
+    public static void imgSelect(Activity context, boolean multiSelect, boolean rememberedSelect, int maxCount, boolean cropImage) {
         //设置图片加载器
         ISNav.getInstance().init((context1, path, imageView) -> Glide.with(context1).load(path).into(imageView));
         //底部选择对话框
@@ -1638,7 +1638,7 @@ public class Utils {
                     //相册选择
                     ISListConfig config = new ISListConfig.Builder()
                             // 是否多选
-                            .multiSelect(singleSelect)
+                            .multiSelect(multiSelect)
                             // 不记住上次选中记录
                             .rememberSelected(false)
                             // "确定"按钮背景色

@@ -983,9 +983,9 @@ public class DBManager {
 
     }
 
-    public List<CgmSportEntity> querySportEvent(String dateTimeMills1, String dateTimeMills2) {
+    public List<CgmSportEntity> querySportEvent(String startTime, String endTime) {
         return daoSession.getCgmSportEntityDao().queryBuilder()
-                .where(CgmSportEntityDao.Properties.StartTime.between(dateTimeMills1, dateTimeMills2))
+                .where(CgmSportEntityDao.Properties.StartTime.between(startTime, endTime))
                 .orderAsc(CgmSportEntityDao.Properties.StartTime)
                 .list();
     }
@@ -1021,9 +1021,9 @@ public class DBManager {
         helper.getReadableDatabase().execSQL("DELETE FROM CGM_BODY_STATE_BEAN WHERE R_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",new String[]{rId,String.valueOf(detailFlag),actionTime});
     }
 
-    public List<CgmBodyStateEntity> queryBodyStateEvent(String dateTimeMills1, String dateTimeMills2) {
+    public List<CgmBodyStateEntity> queryBodyStateEvent(String startTime, String endTime) {
         return daoSession.getCgmBodyStateEntityDao().queryBuilder()
-                .where(CgmBodyStateEntityDao.Properties.ActionTime.between(dateTimeMills1, dateTimeMills2))
+                .where(CgmBodyStateEntityDao.Properties.ActionTime.between(startTime, endTime))
                 .orderAsc(CgmBodyStateEntityDao.Properties.ActionTime)
                 .list();
     }
@@ -1063,9 +1063,9 @@ public class DBManager {
                 new String[]{rId,String.valueOf(detailFlag),actionTime});
 
     }
-    public List<CgmSleepEntity> querySleepEvent(String dateTimeMills1, String dateTimeMills2) {
+    public List<CgmSleepEntity> querySleepEvent(String startTime, String endTime) {
         return daoSession.getCgmSleepEntityDao().queryBuilder()
-                .where(CgmSleepEntityDao.Properties.ActionTime.between(dateTimeMills1, dateTimeMills2))
+                .where(CgmSleepEntityDao.Properties.ActionTime.between(startTime, endTime))
                 .orderAsc(CgmSleepEntityDao.Properties.ActionTime)
                 .list();
     }
@@ -1146,9 +1146,9 @@ public class DBManager {
         helper.getReadableDatabase().execSQL("DELETE FROM CGM_MEDICINE_ENTITY WHERE R_ID = ? AND DETAIL_FLAG = ? AND ACTION_TIME = ?",
                 new String[]{rId,String.valueOf(detailFlag),actionTime});
     }
-    public List<CgmMedicineEntity> queryMedicineEvent(String dateTimeMills1, String dateTimeMills2) {
+    public List<CgmMedicineEntity> queryMedicineEvent(String startTime, String endTime) {
         return daoSession.getCgmMedicineEntityDao().queryBuilder()
-                .where(CgmMedicineEntityDao.Properties.ActionTime.between(dateTimeMills1, dateTimeMills2))
+                .where(CgmMedicineEntityDao.Properties.ActionTime.between(startTime, endTime))
                 .orderAsc(CgmMedicineEntityDao.Properties.ActionTime)
                 .list();
     }
