@@ -231,9 +231,9 @@ public class LineChartAdapter extends RecyclerView.Adapter<LineChartAdapter.Line
         String glucoseUnit = settingManager.getGlucoseUnit();
         //转换单位
         if (glucoseUnit.equals("mg/dL")) {
-            dayMbg = (float) Tools.mmol2mg(dayMbg);
-            mage = (float) Tools.mmol2mg(mage);
-            maxDiff=(float) Tools.mmol2mg(maxDiff);
+            dayMbg = Tools.mmol2mg(dayMbg);
+            mage = Tools.mmol2mg(mage);
+            maxDiff=Tools.mmol2mg(maxDiff);
         }
         // Locale.ENGLISH keeps '.' as the decimal separator on every device locale.
         holder.tvAvg.setText(UIUtils.getSpannableText(1,"MBG\n" + String.format(Locale.ENGLISH,"%.1f", Tools.getFloatValue(dayMbg)) + " " + glucoseUnit, glucoseUnit));

@@ -89,8 +89,7 @@ public class GlucoseIndex implements Parcelable, Cloneable {
         try {
             // The class implements Cloneable, so clone does not throw here and the fallback below
             // is not reached.
-            GlucoseIndex clone = (GlucoseIndex) glucoseIndex.clone();
-            return clone;
+            return (GlucoseIndex) glucoseIndex.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

@@ -194,8 +194,7 @@ public class EventRecordProgressView extends View {
         float scaleWidth = ((float) newWidth) / width;
         float scaleHeight = ((float) newHeight) / height;
         matrix.postScale(scaleWidth, scaleHeight);// 使用后乘
-        Bitmap imgNew = Bitmap.createBitmap(org, 0, 0, width, height, matrix, true);
-        return imgNew;
+        return Bitmap.createBitmap(org, 0, 0, width, height, matrix, true);
     }
 
 

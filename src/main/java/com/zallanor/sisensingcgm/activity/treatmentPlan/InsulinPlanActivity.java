@@ -79,7 +79,7 @@ public class InsulinPlanActivity extends BaseActivity implements OnRefreshListen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Passes the tapped record and the dialog to Utils.updateOrDeleteTreatmentInsulin.
                 Utils.updateOrDeleteTreatmentInsulin(InsulinPlanActivity.this, promptDialog,
-                        (TreatmentInsulinPlanBean.DataBean.RecordsBean) insulinAdapter.get(position));
+                        insulinAdapter.get(position));
             }
         });
     }

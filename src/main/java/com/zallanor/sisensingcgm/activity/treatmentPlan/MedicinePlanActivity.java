@@ -60,7 +60,7 @@ public class MedicinePlanActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Utils.deleteTreatmentMedicineById(MedicinePlanActivity.this, promptDialog,
-                        (TreatmentMedicinePlanBean.DataBean) medicineAdapter.get(position));
+                        medicineAdapter.get(position));
             }
         });
 

@@ -551,14 +551,12 @@ public final class Tools {
 
     public static float mmol2mg(float a) {
         //mmol/L-->mg/dl 乘以18.01
-        float pro2 = Float.parseFloat(String.format(Locale.US, "%.1f", a * 18.01f));
-        return pro2;
+        return Float.parseFloat(String.format(Locale.US, "%.1f", a * 18.01f));
     }
 
     public static float mg2mmol(float a) {
         //mg/dl-->mmol/L 除以18.01
-        float pro2 = Float.parseFloat(String.format(Locale.US, "%.1f", a / 18.01f));
-        return pro2;
+        return Float.parseFloat(String.format(Locale.US, "%.1f", a / 18.01f));
     }
 
     public static String getGlucoseValueNoUnit(float currentSV, SettingManager manager) {

@@ -84,7 +84,7 @@ public class AddBodyStateItemActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the first row, and only when its name is 自定义, opens the free-text dialog.
                 // Any other row is returned as it is.
-                if (position == 0 && ((CgmBodyStateListBean.DataBean.RecordsBean) adapter.get(position)).getName().equals("自定义"))
+                if (position == 0 && adapter.get(position).getName().equals("自定义"))
                 {
                     EditDialog dialog = new EditDialog(AddBodyStateItemActivity.this).setTitle("身体状态").setHintContent("输入身体状态");
                     dialog.setOnCloseListener(new EditDialog.OnCloseListener()

@@ -336,8 +336,7 @@ public class DBManager {
         // Counts rows of every device, with PmId from 0, and treats 288 rows (6 * 48) as one day,
         // rounding up. Example: 600 rows give 2.08, reported as 3 days; 0 rows give 0.
         double show_count = count * 1.0 / (6 * 48);
-        int sum_day = (int) Math.ceil(show_count);
-        return sum_day;
+        return (int) Math.ceil(show_count);
     }
 
     public List<List<AGPData>> queryAGPValue(String bleName) {
