@@ -30,6 +30,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.ralvaza.android.api.CGMService;
+import no.ralvaza.android.api.RalvazaBluetooth;
 import no.ralvaza.android.bean.CGMRecord;
 import no.ralvaza.android.callback.ConnectCallback;
 import no.ralvaza.android.callback.ConnectListener;
@@ -706,7 +707,7 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                     // connected, 2 connecting, 3 disconnecting. connect() reports states on the
                     // same scale.
                     switch (state) {
-                        case 2:
+                        case RalvazaBluetooth.STATE_CONNECTING:
                             try {
                                 if (callback != null) {
                                     callback.onConnectLog("--STATE_CONNECTING--deviceName->" + deviceName);
@@ -747,7 +748,7 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                             }
 
                             break;
-                        case 1:
+                        case RalvazaBluetooth.STATE_CONNECTED:
                             // Any connected or disconnected state ends the in-progress flag, so
                             // connect() accepts a new call.
                             connecting = false;
@@ -819,7 +820,7 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                                 retryPending = false;
                             }
                             break;
-                        case 3:
+                        case RalvazaBluetooth.STATE_DISCONNECTING:
                             if (callback != null) {
                                 callback.onConnectLog("--STATE_DISCONNECTING--deviceName->" + deviceName);
                             }
@@ -852,7 +853,7 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                             }
                             Log.d("dev0512", "---STATE_DISCONNECTING--");
                             break;
-                        case 0:
+                        case RalvazaBluetooth.STATE_DISCONNECTED:
                             connecting = false;
                             final BluetoothDevice disconnectedSender;
 
@@ -911,7 +912,7 @@ public class CgmConnector  implements ConnectionManager.ConnectionListener  {
                                 retryPending = false;
                             }
                             break;
-                        case -1:
+                        case RalvazaBluetooth.STATE_LINK_LOSS:
                             if (callback != null) {
                                 callback.onConnectLog("--STATE_LINK_LOSS--deviceName->" + deviceName);
                             }

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.constant.BLEConstant;
 import com.zallanor.sisensingcgm.application.SibApplication;
 import com.zallanor.sisensingcgm.base.BaseActivity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmDeviceEntity;
@@ -264,7 +265,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return enabled;
             }
             Intent bluetoothOn = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            mActivity.startActivityForResult(bluetoothOn, 2001);
+            mActivity.startActivityForResult(bluetoothOn, BLEConstant.REQUEST_ENABLE_BT);
         }
         return enabled;
     }

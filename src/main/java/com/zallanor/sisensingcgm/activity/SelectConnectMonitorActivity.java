@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.constant.BLEConstant;
 import com.zallanor.sisensingcgm.activity.connectionCode.InputDeviceInfoActivity;
 import com.zallanor.sisensingcgm.activity.connectionCode.QRCodeScanActivity;
 import com.zallanor.sisensingcgm.activity.settings.DeviceListActivity;
@@ -193,7 +194,7 @@ public class SelectConnectMonitorActivity extends BaseActivity {
             if (isBluetoothLeSupported(context)) {
                 if (mBluetoothAdapter1 == null || !mBluetoothAdapter1.isEnabled()) {
                     Intent btIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    context.startActivityForResult(btIntent, 2001);
+                    context.startActivityForResult(btIntent, BLEConstant.REQUEST_ENABLE_BT);
                 }
             }
         }
