@@ -25,7 +25,7 @@ import com.zallanor.sisensingcgm.widget.Dialog.PrivacyDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Jobs 1–3: launch routing, the policy pages, the self-test notice. */
+/** Launch routing, the policy pages, the self-test notice. */
 public class LaunchTest extends AppTestBase {
 
     private static Dialog privacyDialog() {

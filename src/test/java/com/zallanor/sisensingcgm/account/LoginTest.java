@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import stub.backend.BackendServer;
 
-/** Jobs 4–7: SMS login, password login, registration, the set-password screens. */
+/** SMS login, password login, registration, the set-password screens. */
 public class LoginTest extends AppTestBase {
 
     /** Types the phone, taps "get code" and types the code the backend's SMS gateway sent. */

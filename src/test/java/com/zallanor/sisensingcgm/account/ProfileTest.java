@@ -36,7 +36,7 @@ import java.util.function.Predicate;
 
 import stub.backend.BackendServer;
 
-/** Job 9: completing and editing the profile, with the avatar upload (OSS SDK: as on a phone, see the shadow). */
+/** Completing and editing the profile, with the avatar upload (OSS SDK: as on a phone, see the shadow). */
 public class ProfileTest extends AppTestBase {
 
     /** The first view under root for which test holds (a NumberPicker shows no text to find it by). */

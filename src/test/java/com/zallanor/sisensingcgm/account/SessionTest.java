@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 
-/** Job 8: the session kept alive by the token refresh, and the login again in place. */
+/** The session kept alive by the token refresh, and the login again in place. */
 public class SessionTest extends AppTestBase {
 
     private static final long DAY = 24 * 3600 * 1000L;

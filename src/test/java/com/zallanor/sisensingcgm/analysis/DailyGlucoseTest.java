@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Job 29: one day's glucose curve and event timeline, the day picked in SelectDateDialog. */
+/** One day's glucose curve and event timeline, the day picked in SelectDateDialog. */
 public class DailyGlucoseTest extends AnalysisTestBase {
 
     @Test

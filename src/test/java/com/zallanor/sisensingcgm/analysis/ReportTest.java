@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stub.backend.BackendServer;
 
-/** Job 32: the user's sensors listed by the backend, one exported as a PDF and offered for sharing. */
+/** The user's sensors listed by the backend, one exported as a PDF and offered for sharing. */
 public class ReportTest extends AnalysisTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 31: the AGP of five days and the three other trend tabs, refreshed and in the switched unit. */
+/** The AGP of five days and the three other trend tabs, refreshed and in the switched unit. */
 public class TrendsTest extends AnalysisTestBase {
     /** Each day steady at one value; the reading that completes 5 days and an hour is not valid (0). */
     private static final double[] DAYS = {4, 5, 7, 9, 12, 0};

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 30: the selected day against the day before: statistics, pies, overlaid lines, events. */
+/** The selected day against the day before: statistics, pies, overlaid lines, events. */
 public class TwoDayComparisonTest extends AnalysisTestBase {
     /** By turns: both range limits, one below, one above, and two outside what a sensor can read. */
     private static final double[] TURNS = {4.0, 8.0, 3.0, 9.0, 2.0, 26.0};

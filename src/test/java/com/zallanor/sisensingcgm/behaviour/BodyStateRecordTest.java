@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 27: body-state records, the state picked from the catalogue or typed in as 自定义. */
+/** Body-state records, the state picked from the catalogue or typed in as 自定义. */
 public class BodyStateRecordTest extends RecordSteps {
 
     @Test

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 22: diet records, with photos uploaded through the OSS SDK and the after-meal curve features. */
+/** Diet records, with photos uploaded through the OSS SDK and the after-meal curve features. */
 
 public class DietRecordTest extends RecordSteps {
 

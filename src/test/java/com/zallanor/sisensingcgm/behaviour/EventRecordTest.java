@@ -11,7 +11,7 @@ import com.zallanor.sisensingcgm.http.Model;
 
 import org.junit.Test;
 
-/** Job 28: generic event records (name, start and end, remarks), kept on the server only. */
+/** Generic event records (name, start and end, remarks), kept on the server only. */
 public class EventRecordTest extends RecordSteps {
 
     private AddEventRecordDetailActivity named(String name) {

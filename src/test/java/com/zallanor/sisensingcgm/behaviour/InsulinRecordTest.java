@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 25: insulin injection and insulin pump records, the insulin picked from the catalogue or the recent picks. */
+/** Insulin injection and insulin pump records, the insulin picked from the catalogue or the recent picks. */
 public class InsulinRecordTest extends RecordSteps {
 
     /** The injection editor with a drug from the picker's list {@code listId} and a dose, then the period. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 24: medication records, the drug picked from the catalogue. */
+/** Medication records, the drug picked from the catalogue. */
 public class MedicineRecordTest extends RecordSteps {
 
     /** The editor from the home grid with drug, unit and dose, and then (save waits for it) the period. */

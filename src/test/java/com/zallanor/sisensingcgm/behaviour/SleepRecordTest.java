@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 26: sleep and wake-up records. */
+/** Sleep and wake-up records. */
 public class SleepRecordTest extends RecordSteps {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 23: sport records, added and edited in AddSportDetailActivity. */
+/** Sport records, added and edited in AddSportDetailActivity. */
 public class SportRecordTest extends RecordSteps {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 public class AlarmHistoryTest extends MonitorTestBase {
 
     /**
-     * Job 17: the alarm settings (sound only, high limit 8.0) decide the next alarm, which the
+     * The alarm settings (sound only, high limit 8.0) decide the next alarm, which the
      * history then lists. With the default limit of 10 the sensor's 8.9 at index
      * 60 would raise nothing.
      */

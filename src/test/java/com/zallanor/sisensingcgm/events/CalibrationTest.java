@@ -32,7 +32,7 @@ public class CalibrationTest extends EventsTestBase {
     private final DBManager db = DBManager.getInstance();
 
     /**
-     * Job 21: a finger-stick taken 70 minutes in is saved as a calibration on the phone and the
+     * A finger-stick taken 70 minutes in is saved as a calibration on the phone and the
      * backend, and stamped on the glucose row of its time; 20 readings later the calibrator takes
      * it: the reading it was paired with is marked used, and the readings after it are no longer
      * the uncalibrated values.

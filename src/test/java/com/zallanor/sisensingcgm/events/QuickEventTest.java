@@ -33,7 +33,7 @@ public class QuickEventTest extends EventsTestBase {
             "起床记录成功", "睡眠记录成功", "身体状态记录成功"};
 
     /**
-     * Job 20: each kind logged from the connected monitor's grid is kept on the backend, and
+     * Each kind logged from the connected monitor's grid is kept on the backend, and
      * UPDATE_MONITOR_EVENT puts the phone's copy on the monitor's event chart at once.
      */
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 16: glucose and sensor alarms, as MonitorUtil raises and silences them. */
+/** Glucose and sensor alarms, as MonitorUtil raises and silences them. */
 public class AlarmTest extends MonitorTestBase {
 
     @Test

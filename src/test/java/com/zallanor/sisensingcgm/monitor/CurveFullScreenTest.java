@@ -10,7 +10,7 @@ import com.zallanor.sisensingcgm.activity.CurveFullScreenActivity;
 
 import org.junit.Test;
 
-/** Job 19: the monitor's curve full screen, over the chosen window. */
+/** The monitor's curve full screen, over the chosen window. */
 public class CurveFullScreenTest extends MonitorTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import com.zallanor.sisensingcgm.utils.utils.Tools;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the sensor's readings become the warm-up countdown, then the current value, chart and notification. */
+/** The sensor's readings become the warm-up countdown, then the current value, chart and notification. */
 public class LiveGlucoseTest extends MonitorTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** Job 13: the main screen's tabs, its timed glucose upload, its prompts and the double Back exit. */
+/** The main screen's tabs, its timed glucose upload, its prompts and the double Back exit. */
 public class MainShellTest extends MonitorTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** Job 14: pairing a new sensor by its QR code or its typed serial. */
+/** Pairing a new sensor by its QR code or its typed serial. */
 public class PairingTest extends MonitorTestBase {
     @Test
     public void qrCodeInFrontOfTheCameraConnectsTheSensor() throws Exception {

@@ -12,7 +12,7 @@ import com.zallanor.sisensingcgm.sensor.SensorStandIn;
 
 import org.junit.Test;
 
-/** Job 18: replacing, dropping and reconnecting the sensor. */
+/** Replacing, dropping and reconnecting the sensor. */
 public class ReplaceSensorTest extends MonitorTestBase {
 
     /** A sensor failing in its first hour must be removed; the new one is monitored from its own start. */

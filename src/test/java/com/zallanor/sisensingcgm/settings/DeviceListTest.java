@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 34: the device list: reading times, data shared through the upload storage, unbind, add. */
+/** The device list: reading times, data shared through the upload storage, unbind, add. */
 public class DeviceListTest extends SettingsTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.io.File;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** Job 33: the glucose parameters screen: unit, calibration entry, password-protected Excel export. */
+/** The glucose parameters screen: unit, calibration entry, password-protected Excel export. */
 public class GlucoseParamsTest extends SettingsTestBase {
 
     @Test

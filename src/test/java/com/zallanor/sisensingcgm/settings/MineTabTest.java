@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import wendu.dsbridge.DWebView;
 
-/** Jobs 36 to 38: the Mine tab with About us, the Q&A robot page and the help manual. */
+/** The Mine tab with About us, the Q&A robot page and the help manual. */
 public class MineTabTest extends SettingsTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import stub.backend.BackendServer;
 
-/** Job 35: settings: notification switch, clear cache, password change, logout with the wipe. */
+/** Settings: notification switch, clear cache, password change, logout with the wipe. */
 public class SettingsTest extends SettingsTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 
-/** Job 40: the application's start-up and what it keeps across process starts. */
+/** The application's start-up and what it keeps across process starts. */
 public class StartUpTest extends SystemTestBase {
     private final JniBayesianCalibrator calibrator = JniBayesianCalibrator.getInstance();
 

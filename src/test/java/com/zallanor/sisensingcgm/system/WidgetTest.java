@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-/** Job 39: the home-screen widget. */
+/** The home-screen widget. */
 @Config(shadows = WidgetTest.HomeScreen.class)
 public class WidgetTest extends SystemTestBase {
     /** 02:00 local time, in the night band of the conclusions. */
