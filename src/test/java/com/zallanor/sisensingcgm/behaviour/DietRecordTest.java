@@ -82,4 +82,24 @@ public class DietRecordTest extends RecordSteps {
         refusedSave(editor, "diningAction/add");
         assertEquals(List.of(), stored("CGM_DIET_ENTITY", "FOOD_NAME"));
     }
+
+    /** The after-meal curve screen reopened with its saved peaks adds a peak after them. */
+    @Test
+    public void reopenedCurveAddsAfterItsSavedPeaks() {
+        home("curveFeature");
+        waitFor("the granted features", () -> MainActivity.PERMISSIONDATA.contains("curveFeature"));
+        AddDietDetailActivity editor = lunch("米饭");
+        click(editor, R.id.llCurveFeature);
+        AfterMealBGProfileActivity curve = follow(AfterMealBGProfileActivity.class);
+        click(curve, R.id.tvAdd);
+        View peak = row((RecyclerView) curve.findViewById(R.id.recyclerView), 0);
+        ((TextView) peak.findViewById(R.id.etTime)).setText("45");
+        ((TextView) peak.findViewById(R.id.etRelativeStrength)).setText("0.5");
+        click(curve, R.id.btSave);
+        returnTo(editor, curve);
+        click(editor, R.id.llCurveFeature);
+        AfterMealBGProfileActivity again = follow(AfterMealBGProfileActivity.class);
+        click(again, R.id.tvAdd);
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
 }

@@ -66,4 +66,22 @@ public class InsulinRecordTest extends RecordSteps {
         refusedSave(injection(R.id.rcHistoryInsulin), "drugAction/add");
         assertEquals(List.of("0"), stored("CGM_INSULIN_ENTITY", "EAT_TIME"));
     }
+
+    /** Editing a pump record keeps the period stored in its local row. */
+    @Test
+    public void editingAPumpRecordKeepsItsPeriod() {
+        home();
+        AddPumpDetailActivity pump = editor(4, AddPumpDetailActivity.class);
+        choose(pump, R.id.rlMedicineName, AddInsulinItemActivity.class, R.id.rcView, 0, R.id.rlItemInsulin);
+        pick(pump.findViewById(R.id.labelsView), "午餐");
+        type(pump, R.id.etPumpDose, "10");
+        pick(pump.findViewById(R.id.labelsViewWay), "常规波");
+        saved(pump);
+        BehaviorInsulinActivity list = open(R.id.rlInsulin, BehaviorInsulinActivity.class);
+        waitFor("the record", () -> rows(list) == 1);
+        pump = edit(list, AddPumpDetailActivity.class);
+        type(pump, R.id.etEatTime, "15");
+        edited(pump, list, R.id.tvInsulinDelayValue, "15分钟");
+        assertEquals(List.of("午餐"), stored("CGM_INSULIN_ENTITY", "DRUG_TIME_DESC"));
+    }
 }

@@ -93,4 +93,20 @@ public class RecordRulesTest extends RecordSteps {
         assertEquals(1, rows(list));
         assertEquals("23:30", text(row(list, 0), R.id.tvNumber));
     }
+
+    /** A refresh the server refuses still ends, so the next pull reloads the list. */
+    @Test
+    public void aRefusedRefreshLetsTheNextPullReload() {
+        home();
+        seedSleep(1);
+        BehaviorSleepActivity list = open(R.id.rlSleep, BehaviorSleepActivity.class);
+        waitFor("the record", () -> rows(list) == 1);
+        BackendServer.failNext(P + "sleepAction/findPage");
+        pull(list);
+        waitFor("the refusal", () -> shows(list, "服务繁忙，请稍后重试"));
+        idle(1000);
+        seedSleep(1);
+        pull(list);
+        waitFor("both records", () -> rows(list) == 2);
+    }
 }

@@ -1,6 +1,7 @@
 package com.zallanor.sisensingcgm.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -137,6 +138,15 @@ public class CalibrationTest extends EventsTestBase {
         waitFor("the list to reload the edit", () -> records.get(0).getGlucoseValue() == 7.5f);
         assertEquals(1, records.getItemCount());
         assertEquals(1, plain().size());
+    }
+
+    /** A lone "." typed as the value is no number yet, so save and calibrate stay off. */
+    @Test
+    public void aLoneDotKeepsSaveAndCalibrateOff() {
+        start("AB12CD34");
+        AddFingerBloodDetailActivity finger = fingerStick(unconnected(), ".");
+        assertFalse(finger.findViewById(R.id.btSave).isEnabled());
+        assertFalse(finger.findViewById(R.id.btCalibration).isEnabled());
     }
 
     /** Opens the finger-stick screen from a monitor's grid, picks a period and types a value. */
