@@ -124,6 +124,28 @@ public class ProfileTest extends AppTestBase {
         }
     }
 
+    /** Saving the profile again without picking an avatar keeps the avatar stored by the earlier save. */
+    @Test
+    public void savingAgainWithoutANewAvatarKeepsTheStoredOne() throws Exception {
+        signIn();
+        Intent edit = new Intent().putExtra("PARAMS_REPAIR_INFO", true);
+        RepairPersonInfoActivity first = start(RepairPersonInfoActivity.class, edit);
+        click(first, R.id.rlHeadIcon);
+        pick("从相机选取");
+        File picture = new File(app.getFilesDir(), "head.jpg");
+        Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        waitFor("the avatar to be saved", first::isFinishing);
+        String key = DBManager.getInstance().queryUserInfo(settings.getPatientID()).getImgPath();
+        assertTrue(key, key.matches("file/cgm/.*\\.jpg"));
+
+        RepairPersonInfoActivity again = start(RepairPersonInfoActivity.class, edit);
+        click(again, R.id.tv_tab_et);
+        waitFor("the profile to be saved again", again::isFinishing);
+        assertEquals(key, DBManager.getInstance().queryUserInfo(settings.getPatientID()).getImgPath());
+    }
+
     @Test
     public void profileChecks() {
         SetNickNameActivity blank = start(SetNickNameActivity.class);

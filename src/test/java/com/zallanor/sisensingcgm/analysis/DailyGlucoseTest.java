@@ -52,6 +52,28 @@ public class DailyGlucoseTest extends AnalysisTestBase {
         assertDay(lines(chart).get(0), before);
     }
 
+    /** Picking a day whose readings are all unshown warns that it has no glucose data and keeps that warning. */
+    @Test
+    public void pickingADayWithoutShownReadingsWarnsOfNoData() {
+        signIn();
+        settings.setBleName("DAY29");
+        long before = dayStart(2);
+        // Four unshown readings just after midnight two days ago, then nothing until yesterday.
+        store("DAY29", before, 61, 64, (day, i) -> 5.5);
+        store("DAY29", before, 1496, 55 + 2 * 1440, (day, i) -> 5.5);
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.rb_dailyGlucose);
+        LineChart chart = main.findViewById(R.id.lineChartSingle);
+        waitFor("yesterday's curve", () -> lines(chart).size() == 1);
+
+        click(main, R.id.rlDateSelect);
+        pick(DateUtil.timeStamp2Date(before, "yyyy-MM-dd"));
+        waitFor("the warning", () -> prompt(main).equals("无血糖数据"));
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("the load to settle", () -> System.currentTimeMillis() >= settled);
+        assertEquals("无血糖数据", prompt(main));
+    }
+
     private static void assertDay(List<Entry> line, long day) {
         assertEquals(288, line.size());
         for (int i = 0; i < line.size(); i++) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -94,6 +95,20 @@ public class MainShellTest extends MonitorTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(select, R.id.btConnectionCode);
         follow(InputDeviceInfoActivity.class);
+    }
+
+    /** With notifications off at start, main shows their prompt on two lines and a later GPS check still asks for GPS. */
+    @Test
+    public void notificationPromptAtStartLeavesTheGpsPromptToGpsChecks() {
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        start("NP12AB34");
+        assertNotNull(find(dialog().getWindow().getDecorView(), "您未开启通知权限 \n否则将无法收到消息推送"));
+        pick("我知道了");
+        ShadowDialog.reset();
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        assertFalse(main.checkAll(main));
+        assertNotNull(find(dialog().getWindow().getDecorView(), "蓝牙连接需要使用GPS，请打开..."));
     }
 
     private void assertShown(Class<? extends Fragment> type) {

@@ -68,6 +68,20 @@ public class DeviceListTest extends SettingsTestBase {
                 new String(uploaded("file/cgm/androidExcel/", xlsName + "fingerBlood.csv", since), StandardCharsets.UTF_8));
     }
 
+    /** Exporting a sensor that holds no readings still closes the export prompt and uploads the workbook. */
+    @Test
+    public void exportingASensorWithoutReadingsEndsTheExport() {
+        mine("DL34", 0);
+        click(main, R.id.rl_device);
+        DeviceListActivity list = follow(DeviceListActivity.class);
+        click(row(list.findViewById(R.id.rcView), 0).findViewById(R.id.constraintLayout));
+        pick("导出数据");
+        answer("数据导出功能，是为了导出当前传感器的血糖数据，供开发人员定位分析问题，请确认是否导出？", true);
+        assertEquals("数据导出中...", prompt(list));
+        runStartedService(SaveFileService.class);
+        waitFor("the export to end in the upload", () -> prompt(list).equals("文件上传成功"));
+    }
+
     @Test
     public void unbindDeletesOnlyTheLocalDeviceAndAddOpensPairing() {
         mine("DL34", 70);
