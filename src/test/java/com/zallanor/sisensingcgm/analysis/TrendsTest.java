@@ -96,6 +96,32 @@ public class TrendsTest extends AnalysisTestBase {
         assertEquals(Arrays.asList("低血糖风险\n0.0\n%", "高血糖风险\n22.9\n%"), indices(main).subList(4, 6));
     }
 
+    /** In mg/dL the glucose exposure still shows in mmol/L/h, as its label says. */
+    @Test
+    public void agpExposureStaysInMmolPerHourUnderMgPerDl() {
+        signIn();
+        settings.setBleName("AGPMG");
+        settings.setGlucoseUnit("mg/dL");
+        store("AGPMG", dayStart(6), 1, 1440 * 5 + 60, (day, i) -> DAYS[Math.max(day, 0)]);
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.rb_report);
+        LineChart agp = main.findViewById(R.id.lineChartAgp);
+        waitFor("the AGP curves", () -> lines(agp).size() == 5);
+        assertEquals("血糖暴露量\n7.0\nmmol/L/h", text(main, R.id.rb_ge));
+    }
+
+    /** Enough readings of which none is usable end the AGP's loading with a failure prompt. */
+    @Test
+    public void agpOfNoUsableReadingsEndsItsLoadingWithFailure() {
+        signIn();
+        settings.setBleName("AGPNONE");
+        store("AGPNONE", dayStart(6), 1, 1440 * 5 + 60, (day, i) -> 0);
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.rb_report);
+        waitFor("the failure prompt", () -> prompt(main).equals("加载失败"));
+        assertEquals("血糖暴露量\n--\nmmol/L/h", text(main, R.id.rb_ge));
+    }
+
     private static void assertCurves(LineChart chart, float... percentiles) {
         List<List<Entry>> lines = lines(chart);
         for (int p = 0; p < percentiles.length; p++) {

@@ -76,6 +76,19 @@ public class AlarmHistoryTest extends MonitorTestBase {
         assertEquals("血糖值偏高", firstAlarm(review));
     }
 
+    /** A filter with no alarms of its kind shows the no-data text over an empty list. */
+    @Test
+    public void filterWithoutAlarmsEmptiesTheList() {
+        start("AB12CD34");
+        store("血糖值偏高", 2);
+        store("血糖值偏高", 2);
+        ReviewGlucoseAlarmActivity review = openHistory();
+        assertEquals(2, alarms(review));
+        click(review, R.id.rb_low);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.tvNoData).getVisibility());
+        assertEquals(0, alarms(review));
+    }
+
     /** Stores a glucose alarm as MonitorUtil.startAlarm does. */
     private static void store(String event, int type) {
         AlarmEntity alarm = AlarmEntity.getInstance();

@@ -79,6 +79,22 @@ public class AlarmTest extends MonitorTestBase {
         assertEquals(1, DBManager.getInstance().queryAllGlucoseAlarmEvent().size());
     }
 
+    /** An alarm nobody confirms sounds again, and is stored again, only after 15 minutes. */
+    @Test
+    public void unconfirmedAlarmRepeatsAfterFifteenMinutes() {
+        start("AU12AB34");
+        pair();
+        away(70);
+        sensor.hold(2.0, 35);
+        minutes(5);
+        assertAlarm("血糖值偏低");
+        minutes(14);
+        assertEquals(1, DBManager.getInstance().queryAllGlucoseAlarmEvent().size());
+        minutes(1);
+        waitFor("the repeated alarm", () -> DBManager.getInstance().queryAllGlucoseAlarmEvent().size() == 2);
+        assertAlarm("血糖值偏低");
+    }
+
     /** A current error after the first hour is watched for 180 readings: 30 normal ones clear it, fewer end the sensor. */
     @Test
     public void sensorErrorsAfterTheFirstHourAreWatched() {

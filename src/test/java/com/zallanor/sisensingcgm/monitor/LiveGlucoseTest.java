@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -15,6 +16,7 @@ import com.zallanor.sisensingcgm.activity.MainActivity;
 import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
 import com.zallanor.sisensingcgm.sensor.SensorStandIn;
+import com.zallanor.sisensingcgm.utils.Utils;
 import com.zallanor.sisensingcgm.utils.utils.Tools;
 
 import org.junit.Test;
@@ -59,5 +61,14 @@ public class LiveGlucoseTest extends MonitorTestBase {
         assertEquals("血糖监测", note.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(note.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("血糖：" + text(connected(), R.id.tv_glucose_value)));
         assertEquals(MainActivity.class.getName(), shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** A reading of exactly 3.9 mmol/L gets the conclusion of the low-risk band it belongs to. */
+    @Test
+    public void readingOfThreePointNineIsLowRisk() {
+        TextView conclusion = new TextView(app);
+        TextView advice = new TextView(app);
+        Utils.setRealTimeConclusion(3.9f, 1, conclusion, advice);
+        assertEquals("低风险低血糖", conclusion.getText().toString());
     }
 }
