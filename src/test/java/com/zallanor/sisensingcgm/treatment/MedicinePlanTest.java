@@ -92,4 +92,28 @@ public class MedicinePlanTest extends TreatmentTest {
         waitFor("the refusal", () -> find(add.getWindow().getDecorView(), "服务繁忙，请稍后重试") != null);
         assertFalse(add.isFinishing());
     }
+
+    /** A dose of a lone "." is refused with a message on Save and the screen stays open. */
+    @Test
+    public void refusesADoseThatIsNoNumber() {
+        signIn();
+        AddMedicinePlanDetailActivity add = start(AddMedicinePlanDetailActivity.class);
+        click(add, R.id.rlMedicineName);
+        AddMedicinePlanItemActivity item = follow(AddMedicinePlanItemActivity.class);
+        RecyclerView drugs = item.findViewById(R.id.rcView);
+        waitFor("the catalogue", () -> drugs.getAdapter().getItemCount() > 0);
+        click(row(drugs, 1).findViewById(R.id.rlItemMedicine));
+        click(add, R.id.rlMedicineFrequency);
+        pick("1");
+        click(add, R.id.rlMedicinePeriod);
+        click(dialog(), R.id.cbLunch);
+        click(dialog(), R.id.tvCloseD);
+        click(add, R.id.rlMedicineUnit);
+        pick("片");
+        type(add, R.id.etMedicineDose, ".");
+        assertTrue(add.findViewById(R.id.btSave).isEnabled());
+        click(add, R.id.btSave);
+        assertEquals("请输入正确的剂量", prompt(add));
+        assertFalse(add.isFinishing());
+    }
 }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zallanor.sisensingcgm.AppTestBase;
 import com.zallanor.sisensingcgm.R;
@@ -137,5 +139,57 @@ public class PumpPlanTest extends TreatmentTest {
         pick("删除");
         waitFor("the scheme to be removed", () -> basal.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
         assertEquals(0, AppTestBase.<TreatmentBasicSchemeBean>call(Model::cgmTreatmentPumpPlanFindBasicScheme).getData().size());
+    }
+
+    /** In touch mode, a basal period ticked and then unticked lets its dose field take focus again. */
+    @Test
+    public void untickedBasalPeriodLetsItsDoseTakeFocus() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        AddBaseRateDetailActivity rates = start(AddBaseRateDetailActivity.class);
+        View hour = row(rates.findViewById(R.id.rcViewBaseRate), 7);
+        click(hour.findViewById(R.id.cbPeriod));
+        click(hour.findViewById(R.id.cbPeriod));
+        EditText dose = hour.findViewById(R.id.etDose);
+        assertTrue(dose.isInTouchMode());
+        assertTrue(dose.requestFocus());
+    }
+
+    /** A lone "." typed as the dose of checked basal periods is taken and confirmed as a dose of 0. */
+    @Test
+    public void aLoneDotGivesCheckedBasalPeriodsNoDose() {
+        AddBaseRateDetailActivity rates = start(AddBaseRateDetailActivity.class);
+        RecyclerView hours = rates.findViewById(R.id.rcViewBaseRate);
+        EditText dose = row(hours, 3).findViewById(R.id.etDose);
+        dose.requestFocus();
+        dose.setText("0.8");
+        click(row(hours, 3).findViewById(R.id.cbPeriod));
+        click(row(hours, 3).findViewById(R.id.etDose));
+        Dialog input = dialog();
+        EditText content = input.findViewById(R.id.etContent);
+        content.setText(".");
+        assertEquals(".", content.getText().toString());
+        click(input, R.id.submit);
+        assertEquals("0.0", text(row(hours, 3), R.id.etDose));
+        assertFalse(((CheckBox) row(hours, 3).findViewById(R.id.cbPeriod)).isChecked());
+    }
+
+    /** Deleting the only bolus plan shows the no-plan text again. */
+    @Test
+    public void deletingTheLastBolusPlanShowsTheEmptyText() {
+        signIn();
+        AddPumpPlanDetailActivity add = start(AddPumpPlanDetailActivity.class);
+        type(add, R.id.etPumpDose, "4");
+        pick(add.findViewById(R.id.labelsViewWay), "常规波");
+        click(add, R.id.btSave);
+        waitFor("the plan to be added", add::isFinishing);
+        PumpPlanActivity pump = start(PumpPlanActivity.class);
+        click(pump, R.id.rbLargeDose);
+        View bolus = fragment(pump, LargeDoseFragment.class).getView();
+        RecyclerView plans = bolus.findViewById(R.id.rcViewPump);
+        waitFor("the bolus plan", () -> plans.getAdapter().getItemCount() == 1);
+        click(row(plans, 0).findViewById(R.id.ivEdit));
+        pick("删除");
+        waitFor("the no-plan text", () -> bolus.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
+        assertEquals(0, plans.getAdapter().getItemCount());
     }
 }
