@@ -76,8 +76,9 @@ public class ReviewGlucoseAlarmActivity extends BaseActivity implements RadioGro
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Each filter re-queries the database. On an empty or null result tvNoData is shown; for the
-        // all filter the previously attached adapter stays in place, while high and low attach the empty result.
+        // Each filter re-queries the database. On an empty or null result tvNoData is shown; for
+        // the all filter the previously attached adapter stays in place, while high and low attach
+        // the empty result.
         switch (checkedId) {
             case R.id.rb_all:
                 alarmEntityList = DBManager.getInstance().queryAllGlucoseAlarmEvent();

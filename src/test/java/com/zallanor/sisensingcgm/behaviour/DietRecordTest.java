@@ -40,6 +40,18 @@ public class DietRecordTest extends RecordSteps {
         return editor;
     }
 
+    /** Adds one peak, 45 minutes at strength 0.5, on the editor's after-meal curve screen. */
+    private void addPeak(AddDietDetailActivity editor) {
+        click(editor, R.id.llCurveFeature);
+        AfterMealBGProfileActivity curve = follow(AfterMealBGProfileActivity.class);
+        click(curve, R.id.tvAdd);
+        View peak = row((RecyclerView) curve.findViewById(R.id.recyclerView), 0);
+        ((TextView) peak.findViewById(R.id.etTime)).setText("45");
+        ((TextView) peak.findViewById(R.id.etRelativeStrength)).setText("0.5");
+        click(curve, R.id.btSave);
+        returnTo(editor, curve);
+    }
+
     @Test
     public void dietRecordsWithPhotosAndCurveFeatures() throws IOException {
         // The account's permissions, fetched by the main screen, unlock the after-meal curve features.
@@ -53,14 +65,7 @@ public class DietRecordTest extends RecordSteps {
         File photo = new File(app.getCacheDir(), "meal.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         answer(editor, new Intent().putStringArrayListExtra("result", new ArrayList<>(List.of(photo.getPath()))));
-        click(editor, R.id.llCurveFeature);
-        AfterMealBGProfileActivity curve = follow(AfterMealBGProfileActivity.class);
-        click(curve, R.id.tvAdd);
-        View peak = row((RecyclerView) curve.findViewById(R.id.recyclerView), 0);
-        ((TextView) peak.findViewById(R.id.etTime)).setText("45");
-        ((TextView) peak.findViewById(R.id.etRelativeStrength)).setText("0.5");
-        click(curve, R.id.btSave);
-        returnTo(editor, curve);
+        addPeak(editor);
         assertEquals("有1个峰", text(editor, R.id.tvCurveFeatureSize));
         saved(editor);
         assertEquals(List.of("[{\"arrivePeakTime\":\"45\",\"relativeStrength\":\"0.5\"}]"), stored("CGM_DIET_ENTITY", "CURVE_FEATURE"));
@@ -89,14 +94,7 @@ public class DietRecordTest extends RecordSteps {
         home("curveFeature");
         waitFor("the granted features", () -> MainActivity.PERMISSIONDATA.contains("curveFeature"));
         AddDietDetailActivity editor = lunch("米饭");
-        click(editor, R.id.llCurveFeature);
-        AfterMealBGProfileActivity curve = follow(AfterMealBGProfileActivity.class);
-        click(curve, R.id.tvAdd);
-        View peak = row((RecyclerView) curve.findViewById(R.id.recyclerView), 0);
-        ((TextView) peak.findViewById(R.id.etTime)).setText("45");
-        ((TextView) peak.findViewById(R.id.etRelativeStrength)).setText("0.5");
-        click(curve, R.id.btSave);
-        returnTo(editor, curve);
+        addPeak(editor);
         click(editor, R.id.llCurveFeature);
         AfterMealBGProfileActivity again = follow(AfterMealBGProfileActivity.class);
         click(again, R.id.tvAdd);

@@ -28,6 +28,15 @@ import java.nio.file.Files;
 /** The device list: reading times, data shared through the upload storage, unbind, add. */
 public class DeviceListTest extends SettingsTestBase {
 
+    /** Confirms the export of the row's sensor and runs the service that writes it. */
+    private void export(DeviceListActivity list, View row) {
+        click(row.findViewById(R.id.constraintLayout));
+        pick("导出数据");
+        answer("数据导出功能，是为了导出当前传感器的血糖数据，供开发人员定位分析问题，请确认是否导出？", true);
+        assertEquals("数据导出中...", prompt(list));
+        runStartedService(SaveFileService.class);
+    }
+
     @Test
     public void listsTheSensorAndUploadsItsLogAndData() throws Exception {
         mine("DL34", 70);
@@ -54,11 +63,7 @@ public class DeviceListTest extends SettingsTestBase {
         assertArrayEquals(Files.readAllBytes(log.toPath()), uploaded("file/cgm/androidLog/", logName, since));
 
         since = System.currentTimeMillis();
-        click(row.findViewById(R.id.constraintLayout));
-        pick("导出数据");
-        answer("数据导出功能，是为了导出当前传感器的血糖数据，供开发人员定位分析问题，请确认是否导出？", true);
-        assertEquals("数据导出中...", prompt(list));
-        runStartedService(SaveFileService.class);
+        export(list, row);
         String xlsName = new File(ExcelUtils.FILE_PATH).getName();
         long from = since;
         waitFor("the workbook and calibrations uploaded", () -> uploaded("file/cgm/androidExcel/", xlsName, from) != null
@@ -74,11 +79,7 @@ public class DeviceListTest extends SettingsTestBase {
         mine("DL34", 0);
         click(main, R.id.rl_device);
         DeviceListActivity list = follow(DeviceListActivity.class);
-        click(row(list.findViewById(R.id.rcView), 0).findViewById(R.id.constraintLayout));
-        pick("导出数据");
-        answer("数据导出功能，是为了导出当前传感器的血糖数据，供开发人员定位分析问题，请确认是否导出？", true);
-        assertEquals("数据导出中...", prompt(list));
-        runStartedService(SaveFileService.class);
+        export(list, row(list.findViewById(R.id.rcView), 0));
         waitFor("the export to end in the upload", () -> prompt(list).equals("文件上传成功"));
     }
 
