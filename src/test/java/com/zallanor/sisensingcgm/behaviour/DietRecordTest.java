@@ -100,4 +100,25 @@ public class DietRecordTest extends RecordSteps {
         click(again, R.id.tvAdd);
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
+
+    /** An edited record keeps the fractions of its weights, and a lone "." left of one is no weight. */
+    @Test
+    public void editingKeepsTheFractionsOfTheWeights() {
+        home();
+        AddDietDetailActivity editor = lunch("米饭");
+        type(editor, R.id.etDietWeight, "12.5");
+        saved(editor);
+        BehaviourDietActivity list = open(R.id.rlDiet, BehaviourDietActivity.class);
+        waitFor("the record", () -> rows(list) == 1);
+        editor = edit(list, AddDietDetailActivity.class);
+        type(editor, R.id.etFatWeight, ".");
+        type(editor, R.id.etDietName, "粥");
+        edited(editor, list, R.id.tvName, "粥");
+        assertEquals(List.of("12.5"), stored("CGM_DIET_ENTITY", "WEIGHT"));
+        assertEquals(List.of("0"), stored("CGM_DIET_ENTITY", "FAT_WEIGHT"));
+
+        editor = edit(list, AddDietDetailActivity.class);
+        type(editor, R.id.etDietWeight, ".");
+        assertFalse(editor.findViewById(R.id.btSave).isEnabled());
+    }
 }

@@ -289,12 +289,11 @@ public class AddDietDetailActivity extends BaseActivity implements RadioGroup.On
             if (!TextUtils.isEmpty(recordsBean.getActionTime())) {
                 tvDietTime.setText(recordsBean.getActionTime());
             }
-            // The (int) casts truncate for display. A stored weight of 12.7 shows as 12 and is
-            // saved back as 12 unless edited.
-            etDietWeight.setText(String.valueOf((int) recordsBean.getWeight()));
-            etCarbonWeight.setText(String.valueOf((int) recordsBean.getCarbonWaterWeight()));
-            etFatWeight.setText(String.valueOf((int) recordsBean.getFatWeight()));
-            etProteinWeight.setText(String.valueOf((int) recordsBean.getProteinWeight()));
+            // The weights keep their fractions, so a stored 12.7 is saved back as 12.7 unless edited.
+            etDietWeight.setText(String.valueOf(recordsBean.getWeight()));
+            etCarbonWeight.setText(String.valueOf(recordsBean.getCarbonWaterWeight()));
+            etFatWeight.setText(String.valueOf(recordsBean.getFatWeight()));
+            etProteinWeight.setText(String.valueOf(recordsBean.getProteinWeight()));
 
             tvFoodWeightUnit.setText(recordsBean.getWeightUnit());
 
@@ -465,8 +464,9 @@ public class AddDietDetailActivity extends BaseActivity implements RadioGroup.On
         // enabled only after setTextEnable confirmed both are non-empty and above 0.
         cgmDietEntity.setWeight(Float.parseFloat(etDietWeight.getText().toString()));
         cgmDietEntity.setCarbonWaterWeight(Float.parseFloat(etCarbonWeight.getText().toString()));
-        cgmDietEntity.setFatWeight(TextUtils.isEmpty(etFatWeight.getText().toString()) ? 0 : Float.parseFloat(etFatWeight.getText().toString()));
-        cgmDietEntity.setProteinWeight(!TextUtils.isEmpty(etProteinWeight.getText().toString()) ? Float.parseFloat(etProteinWeight.getText().toString()) : 0f);
+        // Fat and protein are optional: empty or a lone "." left of a fraction is stored as 0.
+        cgmDietEntity.setFatWeight(TextUtils.isEmpty(etFatWeight.getText().toString()) || ".".contentEquals(etFatWeight.getText()) ? 0 : Float.parseFloat(etFatWeight.getText().toString()));
+        cgmDietEntity.setProteinWeight(!TextUtils.isEmpty(etProteinWeight.getText().toString()) && !".".contentEquals(etProteinWeight.getText()) ? Float.parseFloat(etProteinWeight.getText().toString()) : 0f);
         cgmDietEntity.setWeighWay(weighWay);
         cgmDietEntity.setWeightUnit(tvFoodWeightUnit.getText().toString());
         // Unchosen ones keep the edited row's values.
@@ -576,12 +576,17 @@ public class AddDietDetailActivity extends BaseActivity implements RadioGroup.On
         // Save is enabled only when name and time are non-empty, food and carbohydrate weights
         // parse above 0, and a dining type and weighing way are chosen. Written as !(x > 0), so 0
         // and "NaN" both disable it.
-        if (TextUtils.isEmpty(foodName) || TextUtils.isEmpty(diningTime) || TextUtils.isEmpty(foodWeight)
-                || !(Float.parseFloat(foodWeight) > 0) || TextUtils.isEmpty(carbonWeight) || !(Float.parseFloat(carbonWeight) > 0f)
-                || diningType < 1 || weighWay < 1) {
+        try {
+            if (TextUtils.isEmpty(foodName) || TextUtils.isEmpty(diningTime) || TextUtils.isEmpty(foodWeight)
+                    || !(Float.parseFloat(foodWeight) > 0) || TextUtils.isEmpty(carbonWeight) || !(Float.parseFloat(carbonWeight) > 0f)
+                    || diningType < 1 || weighWay < 1) {
+                btSave.setEnabled(false);
+            } else {
+                btSave.setEnabled(true);
+            }
+        } catch (NumberFormatException e) {
+            // A partial entry such as "." is not a number yet, so save stays off.
             btSave.setEnabled(false);
-        } else {
-            btSave.setEnabled(true);
         }
     }
 
