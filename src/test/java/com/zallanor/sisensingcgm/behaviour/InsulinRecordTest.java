@@ -84,4 +84,26 @@ public class InsulinRecordTest extends RecordSteps {
         edited(pump, list, R.id.tvInsulinDelayValue, "15分钟");
         assertEquals(List.of("午餐"), stored("CGM_INSULIN_ENTITY", "DRUG_TIME_DESC"));
     }
+
+    /** A double-wave record edited to conventional wave keeps no square wave. */
+    @Test
+    public void aDoubleWaveEditedToConventionalKeepsNoSquareWave() {
+        home();
+        AddPumpDetailActivity pump = editor(4, AddPumpDetailActivity.class);
+        choose(pump, R.id.rlMedicineName, AddInsulinItemActivity.class, R.id.rcView, 0, R.id.rlItemInsulin);
+        pick(pump.findViewById(R.id.labelsView), "午餐");
+        pick(pump.findViewById(R.id.labelsViewWay), "双波");
+        type(pump, R.id.etPumpDose, "10");
+        type(pump, R.id.etConventionalWaveDose, "6");
+        type(pump, R.id.etSquareWaveDose, "4");
+        type(pump, R.id.etSquareWaveTime, "30");
+        saved(pump);
+        BehaviorInsulinActivity list = open(R.id.rlInsulin, BehaviorInsulinActivity.class);
+        waitFor("the record", () -> rows(list) == 1);
+        pump = edit(list, AddPumpDetailActivity.class);
+        pick(pump.findViewById(R.id.labelsViewWay), "常规波");
+        edited(pump, list, R.id.tvInsulinWayValue, "常规波");
+        assertEquals(List.of("0"), stored("CGM_INSULIN_ENTITY", "SQUARE_WAVE_TIME"));
+        assertEquals(List.of("0"), stored("CGM_INSULIN_ENTITY", "SQUARE_WAVE_DOSE"));
+    }
 }

@@ -421,8 +421,9 @@ public class AddPumpDetailActivity extends BaseActivity implements TextWatcher {
     }
 
     /**
-     * Optional fields are copied only when non-empty. An empty field therefore leaves whatever
-     * value the entity already had, which in edit mode is the locally stored one.
+     * The wave fields, which a change of mode empties, are stored as 0 when empty. The other
+     * optional fields are copied only when non-empty, so an empty one leaves whatever value the
+     * entity already had, which in edit mode is the locally stored one.
      */
     private void assignCgmInsulin() {
         cgmInsulinEntity.setDrugId(drugId);
@@ -433,16 +434,13 @@ public class AddPumpDetailActivity extends BaseActivity implements TextWatcher {
         cgmInsulinEntity.setDose(Float.parseFloat(etPumpDose.getText().toString()));
         cgmInsulinEntity.setInfusionMode(infusionMode);
         String etConventional = etConventionalWaveDose.getText().toString();
-        if (!TextUtils.isEmpty(etConventional))
-            cgmInsulinEntity.setConventionalWaveDose(Float.parseFloat(etConventional));
+        cgmInsulinEntity.setConventionalWaveDose(TextUtils.isEmpty(etConventional) ? 0 : Float.parseFloat(etConventional));
 
         String etSquare = etSquareWaveDose.getText().toString();
-        if (!TextUtils.isEmpty(etSquare))
-            cgmInsulinEntity.setSquareWaveDose(Float.parseFloat(etSquare));
+        cgmInsulinEntity.setSquareWaveDose(TextUtils.isEmpty(etSquare) ? 0 : Float.parseFloat(etSquare));
 
         String etSquareTime = etSquareWaveTime.getText().toString();
-        if (!TextUtils.isEmpty(etSquareTime))
-            cgmInsulinEntity.setSquareWaveTime(Integer.parseInt(etSquareTime));
+        cgmInsulinEntity.setSquareWaveTime(TextUtils.isEmpty(etSquareTime) ? 0 : Integer.parseInt(etSquareTime));
 
         String etEatT = etEatTime.getText().toString();
         if (!TextUtils.isEmpty(etEatT))
