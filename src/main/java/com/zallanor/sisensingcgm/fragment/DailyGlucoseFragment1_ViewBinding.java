@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.widget.MultiEventRecordProgressView;
 
 /**
  * Binds DailyGlucoseFragment1's views and click targets; unbind() undoes every assignment made in
@@ -34,6 +35,7 @@ public class DailyGlucoseFragment1_ViewBinding implements Unbinder {
     target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tvMonth, "field 'tvMonth'", TextView.class);
     target.rcViewEventRecord = Utils.findRequiredViewAsType(source, R.id.rcViewEventRecord, "field 'rcViewEventRecord'", RecyclerView.class);
     target.cViewEventRecord = Utils.findRequiredViewAsType(source, R.id.cViewEventRecord, "field 'cViewEventRecord'", CardView.class);
+    target.multiEvent = Utils.findRequiredViewAsType(source, R.id.multiEvent, "field 'multiEvent'", MultiEventRecordProgressView.class);
     // rlDateSelect and tvHelpCurve both call the same target.doClick, which must tell them apart
     // by view id. Each view is kept in a field so unbind() can detach its listener later.
     view = Utils.findRequiredView(source, R.id.rlDateSelect, "method 'doClick'");
@@ -67,6 +69,7 @@ public class DailyGlucoseFragment1_ViewBinding implements Unbinder {
     target.tvMonth = null;
     target.rcViewEventRecord = null;
     target.cViewEventRecord = null;
+    target.multiEvent = null;
 
     // Clearing the listener drops the anonymous listener, which holds target.
     view7f09028b.setOnClickListener(null);

@@ -33,7 +33,7 @@ public class DailyGlucoseFragment_ViewBinding implements Unbinder {
     target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tvWeek, "field 'tvWeek'", TextView.class);
     target.tvDay = Utils.findRequiredViewAsType(source, R.id.tvDay, "field 'tvDay'", TextView.class);
     target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tvMonth, "field 'tvMonth'", TextView.class);
-    // multiEvent is bound only for this fragment; the numbered variants have no such field.
+    // DailyGlucoseFragment1 binds multiEvent too; DailyGlucoseFragment2 has no such field.
     target.multiEvent = Utils.findRequiredViewAsType(source, R.id.multiEvent, "field 'multiEvent'", MultiEventRecordProgressView.class);
     target.rcViewEventRecord = Utils.findRequiredViewAsType(source, R.id.rcViewEventRecord, "field 'rcViewEventRecord'", RecyclerView.class);
     target.cViewEventRecord = Utils.findRequiredViewAsType(source, R.id.cViewEventRecord, "field 'cViewEventRecord'", CardView.class);

@@ -2,6 +2,8 @@ package com.zallanor.sisensingcgm.analysis;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.zallanor.sisensingcgm.R;
@@ -10,9 +12,11 @@ import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
 import com.zallanor.sisensingcgm.entity.db.entity.RecordEventEntity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmBloodGlucoseEntity;
 import com.zallanor.sisensingcgm.entity.db.entity.search_dev.CgmDietEntity;
+import com.zallanor.sisensingcgm.fragment.DailyGlucoseFragment;
 import com.zallanor.sisensingcgm.utils.utils.DateUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -72,6 +76,18 @@ public class DailyGlucoseTest extends AnalysisTestBase {
         long settled = System.currentTimeMillis() + 1000;
         waitFor("the load to settle", () -> System.currentTimeMillis() >= settled);
         assertEquals("无血糖数据", prompt(main));
+    }
+
+    /** A day page that the pager makes, with no stored day, shows today's events. */
+    @Test
+    public void dayPageWithoutStoredDaysShowsTodaysEvents() {
+        signIn();
+        DBManager.getInstance().insertDietEvent(new CgmDietEntity(DateUtil.timestampToDateYYMMDD_HHMM(dayStart(0) + 8 * 60 * MINUTE),
+                "g", 100, 1, 0, "", 0, 0, 0, 0));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DailyGlucoseFragment.newInstance()).commitNow();
+        List<RecordEventEntity> events = ReflectionHelpers.getField(host.findViewById(R.id.multiEvent), "recordEntityList");
+        assertEquals(1, events.size());
     }
 
     private static void assertDay(List<Entry> line, long day) {
