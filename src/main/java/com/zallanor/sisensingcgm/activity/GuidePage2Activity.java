@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.activity.connectionCode.QRCodeScanActivity;
 import com.zallanor.sisensingcgm.base.BaseActivity;
 
 public class GuidePage2Activity extends BaseActivity {
@@ -27,7 +28,7 @@ public class GuidePage2Activity extends BaseActivity {
     void doClick(View view) {
         switch (view.getId()) {
             case R.id.btScanQrCode:
-                startActivity(GuidePage2Activity.class);
+                startActivity(QRCodeScanActivity.class);
                 break;
             case R.id.btConnectionCode:
                 startActivity(GuidePage1Activity.class);

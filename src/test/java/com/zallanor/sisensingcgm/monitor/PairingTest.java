@@ -14,6 +14,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zallanor.sisensingcgm.R;
+import com.zallanor.sisensingcgm.activity.GuidePage2Activity;
 import com.zallanor.sisensingcgm.activity.connectionCode.InputDeviceInfoActivity;
 import com.zallanor.sisensingcgm.activity.connectionCode.QRCodeScanActivity;
 import com.zallanor.sisensingcgm.entity.db.entity.DBManager;
@@ -76,6 +77,13 @@ public class PairingTest extends MonitorTestBase {
         }
         assertFalse(scan.isFinishing());
         assertEquals("", settings.getLinkedText());
+    }
+
+    /** The guide page's scan button opens the scanner. */
+    @Test
+    public void guidePageScanButtonOpensTheScanner() {
+        click(start(GuidePage2Activity.class), R.id.btScanQrCode);
+        follow(QRCodeScanActivity.class);
     }
 
     /** Holds a picture of this QR code in front of the scan screen's camera: one NV21 preview frame. */
