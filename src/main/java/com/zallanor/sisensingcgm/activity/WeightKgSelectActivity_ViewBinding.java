@@ -35,7 +35,7 @@ public class WeightKgSelectActivity_ViewBinding implements Unbinder {
     target.tvWeightKg = Utils.findRequiredViewAsType(source, R.id.tvWeightKg, "field 'tvWeightKg'", TextView.class);
     target.ivSex = Utils.findRequiredViewAsType(source, R.id.ivSex, "field 'ivSex'", ImageView.class);
     target.rulerViewKg = Utils.findRequiredViewAsType(source, R.id.rulerViewKg, "field 'rulerViewKg'", RulerView.class);
-    // Back and complete both go to target.doClick, which tells them apart by view id. The
+    // Back and confirm both go to target.doClick, which tells them apart by view id. The
     // debouncing listener drops a repeated click that arrives before the previous one has
     // finished.
     view = Utils.findRequiredView(source, R.id.iv_loginBack, "method 'doClick'");
@@ -46,7 +46,7 @@ public class WeightKgSelectActivity_ViewBinding implements Unbinder {
         target.doClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btComplete, "method 'doClick'");
+    view = Utils.findRequiredView(source, R.id.btConfirm, "method 'doClick'");
     view7f0a0085 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
