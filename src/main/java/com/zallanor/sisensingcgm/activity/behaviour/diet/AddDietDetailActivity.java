@@ -465,8 +465,10 @@ public class AddDietDetailActivity extends BaseActivity implements RadioGroup.On
         cgmDietEntity.setWeight(Float.parseFloat(etDietWeight.getText().toString()));
         cgmDietEntity.setCarbonWaterWeight(Float.parseFloat(etCarbonWeight.getText().toString()));
         // Fat and protein are optional: empty or a lone "." left of a fraction is stored as 0.
-        cgmDietEntity.setFatWeight(TextUtils.isEmpty(etFatWeight.getText().toString()) || ".".contentEquals(etFatWeight.getText()) ? 0 : Float.parseFloat(etFatWeight.getText().toString()));
-        cgmDietEntity.setProteinWeight(!TextUtils.isEmpty(etProteinWeight.getText().toString()) && !".".contentEquals(etProteinWeight.getText()) ? Float.parseFloat(etProteinWeight.getText().toString()) : 0f);
+        String fatWeight = etFatWeight.getText().toString();
+        String proteinWeight = etProteinWeight.getText().toString();
+        cgmDietEntity.setFatWeight(TextUtils.isEmpty(fatWeight) || ".".equals(fatWeight) ? 0 : Float.parseFloat(fatWeight));
+        cgmDietEntity.setProteinWeight(TextUtils.isEmpty(proteinWeight) || ".".equals(proteinWeight) ? 0f : Float.parseFloat(proteinWeight));
         cgmDietEntity.setWeighWay(weighWay);
         cgmDietEntity.setWeightUnit(tvFoodWeightUnit.getText().toString());
         // Unchosen ones keep the edited row's values.
