@@ -108,8 +108,7 @@ public class DietRecordTest extends RecordSteps {
         AddDietDetailActivity editor = lunch("米饭");
         type(editor, R.id.etDietWeight, "12.5");
         saved(editor);
-        BehaviourDietActivity list = open(R.id.rlDiet, BehaviourDietActivity.class);
-        waitFor("the record", () -> rows(list) == 1);
+        BehaviourDietActivity list = listOfOne(R.id.rlDiet, BehaviourDietActivity.class);
         editor = edit(list, AddDietDetailActivity.class);
         type(editor, R.id.etFatWeight, ".");
         type(editor, R.id.etDietName, "粥");

@@ -31,15 +31,21 @@ public class InsulinRecordTest extends RecordSteps {
         return editor;
     }
 
+    /** The pump editor with a drug from the catalogue, at lunch. */
+    private AddPumpDetailActivity pumpAtLunch() {
+        AddPumpDetailActivity pump = editor(4, AddPumpDetailActivity.class);
+        choose(pump, R.id.rlMedicineName, AddInsulinItemActivity.class, R.id.rcView, 0, R.id.rlItemInsulin);
+        pick(pump.findViewById(R.id.labelsView), "午餐");
+        return pump;
+    }
+
     @Test
     public void injectionAndPumpRecords() {
         home();
         seed(20, cb -> Model.cgmAddInsulin(new CgmInsulinEntity(0, "2024-05-01 07:00", "", 0F, 0F, 1, 0, 0, 0, 2, 0F, 0, 0, ""), cb));
         saved(injection(R.id.rcView));
 
-        AddPumpDetailActivity pump = editor(4, AddPumpDetailActivity.class);
-        choose(pump, R.id.rlMedicineName, AddInsulinItemActivity.class, R.id.rcView, 0, R.id.rlItemInsulin);
-        pick(pump.findViewById(R.id.labelsView), "午餐");
+        AddPumpDetailActivity pump = pumpAtLunch();
         pick(pump.findViewById(R.id.labelsViewWay), "双波");
         type(pump, R.id.etPumpDose, "10");
         type(pump, R.id.etConventionalWaveDose, "6");
@@ -71,14 +77,11 @@ public class InsulinRecordTest extends RecordSteps {
     @Test
     public void editingAPumpRecordKeepsItsPeriod() {
         home();
-        AddPumpDetailActivity pump = editor(4, AddPumpDetailActivity.class);
-        choose(pump, R.id.rlMedicineName, AddInsulinItemActivity.class, R.id.rcView, 0, R.id.rlItemInsulin);
-        pick(pump.findViewById(R.id.labelsView), "午餐");
+        AddPumpDetailActivity pump = pumpAtLunch();
         type(pump, R.id.etPumpDose, "10");
         pick(pump.findViewById(R.id.labelsViewWay), "常规波");
         saved(pump);
-        BehaviorInsulinActivity list = open(R.id.rlInsulin, BehaviorInsulinActivity.class);
-        waitFor("the record", () -> rows(list) == 1);
+        BehaviorInsulinActivity list = listOfOne(R.id.rlInsulin, BehaviorInsulinActivity.class);
         pump = edit(list, AddPumpDetailActivity.class);
         type(pump, R.id.etEatTime, "15");
         edited(pump, list, R.id.tvInsulinDelayValue, "15分钟");
@@ -89,17 +92,14 @@ public class InsulinRecordTest extends RecordSteps {
     @Test
     public void aDoubleWaveEditedToConventionalKeepsNoSquareWave() {
         home();
-        AddPumpDetailActivity pump = editor(4, AddPumpDetailActivity.class);
-        choose(pump, R.id.rlMedicineName, AddInsulinItemActivity.class, R.id.rcView, 0, R.id.rlItemInsulin);
-        pick(pump.findViewById(R.id.labelsView), "午餐");
+        AddPumpDetailActivity pump = pumpAtLunch();
         pick(pump.findViewById(R.id.labelsViewWay), "双波");
         type(pump, R.id.etPumpDose, "10");
         type(pump, R.id.etConventionalWaveDose, "6");
         type(pump, R.id.etSquareWaveDose, "4");
         type(pump, R.id.etSquareWaveTime, "30");
         saved(pump);
-        BehaviorInsulinActivity list = open(R.id.rlInsulin, BehaviorInsulinActivity.class);
-        waitFor("the record", () -> rows(list) == 1);
+        BehaviorInsulinActivity list = listOfOne(R.id.rlInsulin, BehaviorInsulinActivity.class);
         pump = edit(list, AddPumpDetailActivity.class);
         pick(pump.findViewById(R.id.labelsViewWay), "常规波");
         edited(pump, list, R.id.tvInsulinWayValue, "常规波");

@@ -76,8 +76,7 @@ public class RecordRulesTest extends RecordSteps {
         AddSleepDetailActivity editor = editor(7, AddSleepDetailActivity.class);
         type(editor, R.id.tvSleepTime, "2024-05-02 23:30");
         saved(editor);
-        BehaviorSleepActivity list = open(R.id.rlSleep, BehaviorSleepActivity.class);
-        waitFor("the record", () -> rows(list) == 1);
+        BehaviorSleepActivity list = listOfOne(R.id.rlSleep, BehaviorSleepActivity.class);
 
         editor = edit(list, AddSleepDetailActivity.class);
         type(editor, R.id.tvSleepTime, "2024-05-02 21:00");
@@ -99,8 +98,7 @@ public class RecordRulesTest extends RecordSteps {
     public void aRefusedRefreshLetsTheNextPullReload() {
         home();
         seedSleep(1);
-        BehaviorSleepActivity list = open(R.id.rlSleep, BehaviorSleepActivity.class);
-        waitFor("the record", () -> rows(list) == 1);
+        BehaviorSleepActivity list = listOfOne(R.id.rlSleep, BehaviorSleepActivity.class);
         BackendServer.failNext(P + "sleepAction/findPage");
         pull(list);
         waitFor("the refusal", () -> shows(list, "服务繁忙，请稍后重试"));

@@ -92,6 +92,13 @@ public abstract class RecordSteps extends AppTestBase {
         return screen;
     }
 
+    /** The kind's list once it shows its one record. */
+    <T extends Activity> T listOfOne(int rowId, Class<T> list) {
+        T screen = open(rowId, list);
+        waitFor("the record", () -> rows(screen) == 1);
+        return screen;
+    }
+
     /** Saves a new record and sees it stored and announced. */
     void saved(Activity editor) {
         save(editor, "记录成功");
